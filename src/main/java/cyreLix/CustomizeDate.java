@@ -1,0 +1,1123 @@
+package cyreLix;
+
+import Microsoft.VisualBasic.CompilerServices.Conversions;
+import Microsoft.VisualBasic.CompilerServices.Operators;
+import Microsoft.VisualBasic.DateAndTime;
+import Microsoft.VisualBasic.Information;
+
+import clr.System.ExceptionStaticWrapper;
+import clr.System.StringStaticWrapper;
+import clr.compiler.Boxer;
+import clr.compiler.ITypeable;
+import clr.compiler.ITypeableImplementable;
+import clr.compiler.MethodData;
+import clr.compiler.OverflowArithmetics;
+import clr.compiler.TypeInfo;
+
+import java.io.ObjectOutputStream;
+
+import system.ClrInt32;
+import system.DateTime;
+import system.GenericParameterType;
+import system.ObjectRefWrapper;
+import system.Reflection.ParameterInfo;
+import system.Runtime.Serialization.FormatterServices;
+import system.Text.RegularExpressions.Regex;
+import system.Type;
+
+/**
+ * Turns a relative date name such as 2WeeksAgoStart8:30U into a DateTime and a precision, both
+ * worked out once in the constructor against the current clock.
+ */
+public class CustomizeDate extends system.Object implements Cloneable, ITypeableImplementable 
+{
+// --Cached Class
+private static Class cachedClass;
+private static String sCustomizeDatePattern = null;
+
+public Type _GetType() throws ClassNotFoundException
+{
+		// Type data is returned only when the runtime class is exactly CustomizeDate. Subclasses
+		// get null.
+		return (cachedClass == null ? (cachedClass = Class.forName("cyreLix.CustomizeDate")) : cachedClass)
+			== getClass() ? __Attrib._INSTANCE : null;
+}
+
+public static final long serialVersionUID = 13303790L;
+
+public static final long versionSignature = 1355918497L;
+
+private rdState _st;
+
+private  DateTime          d;
+
+private  int              precision;
+private  boolean             bWeekEdge;
+private  int               iDateSectionNumber;
+private  String              sDateSection;
+private  String              sAgoLater;
+private  String              sStartEnd;
+private  String              sHourMinute;
+private  String              sUpperBound;
+private  String              sExclude;
+
+// A customize date name is made of these elements, in this order:
+// [Number][Section][Direction][Boundary][Time][UpperBound][Exclude]
+// example: 2WeeksAgoStart8:30U
+// Section:     FiscalYears, FiscalQuarters, Hours, Days, Weeks, Months, Quarters or Years
+// Direction:   "Ago" (negative offset) or "Later" (positive offset)
+// Boundary     optional "Start" or "End" of the interval
+// Time         optional time of day as hh:mm or hh:mm:ss
+// UpperBound   "U" to use the upper end of the date's precision
+// Exclude      "X" to move the upper bound one second past it
+static
+{
+    // Boundary, Time, U and X each have an empty alternative, so every group takes part in a match
+    // and Split always returns seven groups, with "" for the parts left out. The number is "0" or
+    // has no leading zero.
+    sCustomizeDatePattern = "^([1-9]\\d*|0)(FiscalYears|FiscalQuarters|Hours|Days|Weeks|Months|Quarters|Years)(Ago|Later)(Start|End|)\\s?(\\d{1,2}:\\d{1,2}(?::\\d{1,2})?|)(U|)(X|)";
+}
+
+public CustomizeDate(String name, rdState st)
+{
+	try 
+	{
+		String[] sStr = null;
+		{
+			_st = null;
+			d = new DateTime();
+			precision = 0;
+			bWeekEdge = false;
+			iDateSectionNumber = 0;
+			sDateSection = null;
+			sAgoLater = null;
+			sStartEnd = null;
+			sHourMinute = null;
+			sUpperBound = null;
+			sExclude = null;
+
+
+
+			precision = 0;
+			bWeekEdge = false;
+			iDateSectionNumber = 0;
+
+			sDateSection = "";
+			sAgoLater = "";
+			sStartEnd = "";
+			sHourMinute = "";
+			sUpperBound = "";
+			sExclude = "";
+
+			_st = st;
+
+			// the captured groups are returned at indexes 1 to 7
+			sStr = Regex.Split(name, sCustomizeDatePattern);
+			// Regex.Split puts each captured group into the result after the text before the
+			// match, so a match yields at least 8 entries with the groups at 1 to 7. A name that
+			// does not match comes back as a single entry and is rejected here.
+			if (sStr.length < 8)
+			{
+					
+				throw ExceptionStaticWrapper.SetThrowed(ExceptionStaticWrapper.ExceptionCtor(StringStaticWrapper.Concat("Invalid customize date ", name)));
+			}
+			// A number too large for Int32 makes Parse throw, and the constructor rethrows it.
+			iDateSectionNumber = ClrInt32.Parse(sStr[1]);
+			sDateSection = sStr[2];
+			sAgoLater = sStr[3];
+			sStartEnd = sStr[4];
+			sHourMinute = sStr[5];
+			sUpperBound = sStr[6];
+			sExclude = sStr[7];
+				
+			// Must run after every element is stored, because process reads all of them.
+			process();
+		}
+	}
+	catch (Throwable e)
+	{
+			// Rethrows the original exception, checked or not, without wrapping it.
+			throw sneakyThrow(e);
+	}
+}
+
+
+public static boolean isValidTokenName(String name)
+{
+	boolean isValid = false;
+	{
+		// A null name is rejected before the pattern is applied.
+		if (!Information.IsNothing(name) && Regex.IsMatch(name, sCustomizeDatePattern))
+		{
+			return true;
+		}
+	}
+	return false;
+}
+
+// A token has the form "@Date.<name>~"; on success the name is returned through sTokenName.
+public static boolean isValidToken(String sToken, ObjectRefWrapper sTokenName)
+{
+	int i = 0;
+	int i1 = 0;
+	Object o = null;
+	Object o1 = null;
+	String sName = null;
+	boolean bResult = false;
+	String sDateTokenPrefix = "@Date.";
+	String sTokenSuffix = "~";
+	{
+		if (StringStaticWrapper.StartsWith(sToken, sDateTokenPrefix) && StringStaticWrapper.EndsWith(sToken, sTokenSuffix))
+		{
+			// Name length is the token length minus prefix and suffix. "~" is not in the prefix,
+			// so the two never overlap and the length is never negative. "@Date.~" yields "" and
+			// fails the pattern.
+			sName = StringStaticWrapper.Substring(sToken, StringStaticWrapper.get_Length(sDateTokenPrefix), OverflowArithmetics.sub(OverflowArithmetics.sub(StringStaticWrapper.get_Length(sToken), StringStaticWrapper.get_Length(sDateTokenPrefix)), StringStaticWrapper.get_Length(sTokenSuffix)));
+			bResult = CustomizeDate.isValidTokenName(sName);
+			if (bResult)
+			{
+				{
+						
+					// Set only on success; on failure sTokenName keeps its previous value.
+					sTokenName.setValue(sName);
+				}
+			}
+		}
+	}
+	return bResult;
+}
+
+// Returns the date; for an upper bound ("U") the parts below the precision are set to their maximum.
+public final DateTime getDate()
+{
+	new DateTime();
+	new DateTime();
+	int unusedInt = 0;
+	// Works on a clone and returns a clone, so callers never change the stored date.
+	DateTime dt = (DateTime)d.__Clone__();
+
+	{
+		// Only "U" widens the date: the parts below the precision are set to their maximum. "X" is
+		// checked only inside this branch, so X without U has no effect.
+		if (Operators.CompareString(sUpperBound, "U", false) == 0)
+		{
+			{
+				// Precision codes: 0 day, 1 hour, 2 minute. 3 is returned as it is.
+				if (precision  == 0)
+				{
+					dt.__Ctor__(d.get_Year(), d.get_Month(), d.get_Day(), 23, 59, 59);
+				}
+				else if (precision  == 1)
+				{
+					dt.__Ctor__(d.get_Year(), d.get_Month(), d.get_Day(), d.get_Hour(), 59, 59);
+				}
+				else if (precision  == 2)
+				{
+					dt.__Ctor__(d.get_Year(), d.get_Month(), d.get_Day(), d.get_Hour(), d.get_Minute(), 59);
+				}
+				else if (precision  == 3)
+				{
+					dt = (DateTime) d.__Clone__();
+				}
+			}
+			{
+				if (Operators.CompareString(sExclude, "X", false) == 0)
+				{
+					{
+						
+						// Moves one second past the upper bound. With 0DaysAgoUX, today 23:59:59
+						// becomes tomorrow 00:00:00.
+						dt = dt.AddSeconds(1.0);
+					}
+				}
+			}
+		}
+	}
+	return  (DateTime)dt.__Clone__();
+}
+
+public final int getPrecision()
+{
+	int result = 0;
+	return precision;
+}
+
+/**
+ * True only for the Weeks section with Start or End.
+ */
+public final boolean isWeekEdge()
+{
+	boolean edge = false;
+	return bWeekEdge;
+}
+
+public final String getLowerBoundValueName()
+{
+	Object o = null;
+	String[] nameParts = null;
+	{
+		nameParts = new String[5];
+		nameParts[0] = ClrInt32.Static$$$toString(iDateSectionNumber);
+		nameParts[1] = sDateSection;
+		nameParts[2] = sAgoLater;
+		nameParts[3] = sStartEnd;
+		nameParts[4] = sHourMinute;
+	}
+	// Rebuilds the name without U and X. The number is printed from the parsed int, which matches
+	// the input because the pattern forbids leading zeros. The optional space before the time is
+	// not kept.
+	return StringStaticWrapper.Concat(nameParts);
+}
+
+public final String getUpperBoundValueName(boolean includeValue)
+{
+	Object o = null;
+	String valueName = null;
+	{
+		// The upper bound name always adds "U". Without includeValue it adds "X", so the bound
+		// lies one second past the interval.
+		valueName = StringStaticWrapper.Concat(getLowerBoundValueName(), "U");
+		if (!includeValue)
+		{
+			{
+				
+				valueName = StringStaticWrapper.Concat(valueName, "X");
+			}
+		}
+	}
+	return valueName;
+}
+
+// Computes the date and its precision from the parsed elements.
+private final void process()
+{
+	int i = 0;
+	int i1 = 0;
+	int i2 = 0;
+	int i3 = 0;
+	int i4 = 0;
+	int i5 = 0;
+	new DateTime();
+	int i6 = 0;
+	int i7 = 0;
+	int i8 = 0;
+	new DateTime();
+	int i9 = 0;
+	int i10 = 0;
+	int i11 = 0;
+	int i12 = 0;
+	new DateTime();
+	new DateTime();
+	Object o = null;
+	int i13 = 0;
+	new DateTime();
+	new DateTime();
+	new DateTime();
+	int i14 = 0;
+	int i15 = 0;
+	int i16 = 0;
+	new DateTime();
+	int i17 = 0;
+	new DateTime();
+	int i18 = 0;
+	int i19 = 0;
+	Object o1 = null;
+	new DateTime();
+	new DateTime();
+	new DateTime();
+	new DateTime();
+	new DateTime();
+	Object o2 = null;
+	Object o3 = null;
+	Object o4 = null;
+	Object o5 = null;
+	Object o6 = null;
+	Object o7 = null;
+	char[] check = null;
+	String sFirstDayOfFiscalYear = null;
+	DateTime dtFiscalStart;
+	DateTime yearDate;
+	int iYearNumber = 0;
+	String startEndCopy;
+	DateTime yearDateEnd;
+	int iMonthNumber = 0;
+	DateTime quarterDate;
+	int dQuarterMonth = 0;
+	int iWeekNumber = 0;
+	int dayOffset = 0;
+	int dayOfWeek = 0;
+	String sectionName2 = sDateSection;
+   
+	if (Operators.CompareString(sectionName2, "Hours", false) == 0)
+	{
+tagNode_APP:
+	{
+		if (Operators.CompareString(sStartEnd, "Start", false) != 0)
+		{
+			if (Operators.CompareString(sStartEnd, "End", false) != 0)
+			{
+				// No boundary: the current hour at hour precision. Start and End below pin the
+				// minute to 00 or 59 at minute precision.
+				precision = 1;
+				d.__Ctor__(DateAndTime.get_Now().get_Year(), DateAndTime.get_Now().get_Month(), DateAndTime.get_Now().get_Day(), DateAndTime.get_Now().get_Hour(), 0, 0);
+				break tagNode_APP;
+			}
+		}
+		precision = 2;
+		if (Operators.CompareString(sStartEnd, "Start", false) == 0)
+		{
+			{
+				d.__Ctor__(DateAndTime.get_Now().get_Year(), DateAndTime.get_Now().get_Month(), DateAndTime.get_Now().get_Day(), DateAndTime.get_Now().get_Hour(), 0, 0);
+			}
+		}
+		else
+		{
+			{
+				d.__Ctor__(DateAndTime.get_Now().get_Year(), DateAndTime.get_Now().get_Month(), DateAndTime.get_Now().get_Day(), DateAndTime.get_Now().get_Hour(), 59, 0);
+			}
+		}
+	}
+		{
+			if (iDateSectionNumber != 0)
+			{
+				int iNumber = iDateSectionNumber;
+				if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
+				{
+					{
+						
+						// The parsed number is never negative, so negating it cannot overflow.
+						iNumber = OverflowArithmetics.mul(iNumber, -1);
+					}
+				}
+				DateTime newDate = d.AddHours(iNumber);
+				(d).__Copy__(newDate);
+			}
+		}
+	}
+	else if (Operators.CompareString(sectionName2, "Days", false) == 0)
+	{
+tagNode_A:
+		{
+			if (Operators.CompareString(sStartEnd, "Start", false) != 0)
+			{
+				if (Operators.CompareString(sStartEnd, "End", false) != 0)
+				{
+					// No boundary: today at midnight with day precision. Start and End give 00:00
+					// or 23:00 at hour precision, so "U" widens them to the whole first or last
+					// hour.
+					precision = 0;
+					DateTime newDate = DateAndTime.get_Today();
+					(d).__Copy__(newDate);
+					break tagNode_A;
+				}
+			}
+			precision = 1;
+			if (Operators.CompareString(sStartEnd, "Start", false) == 0)
+			{
+				{
+					d.__Ctor__(DateAndTime.get_Now().get_Year(), DateAndTime.get_Now().get_Month(), DateAndTime.get_Now().get_Day(), 0, 0, 0);
+				}
+			}
+			else
+			{
+				{
+					d.__Ctor__(DateAndTime.get_Now().get_Year(), DateAndTime.get_Now().get_Month(), DateAndTime.get_Now().get_Day(), 23, 0, 0);
+				}
+			}
+		}
+		{
+			if (iDateSectionNumber != 0)
+			{
+				int iDayNumber = iDateSectionNumber;
+				if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
+				{
+					{
+						
+						iDayNumber = OverflowArithmetics.mul(iDayNumber, -1);
+					}
+				}
+				DateTime newDate = d.AddDays(iDayNumber);
+				(d).__Copy__(newDate);
+			}
+		}
+	}
+	else if (Operators.CompareString(sectionName2, "Weeks", false) == 0)
+	{
+		{
+			{
+				DateTime newDate = DateAndTime.get_Today();
+				(d).__Copy__(newDate);
+				iWeekNumber = iDateSectionNumber;
+				if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
+				{
+					{
+						
+						iWeekNumber = OverflowArithmetics.mul(iWeekNumber, -1);
+					}
+				}
+				dayOffset = OverflowArithmetics.mul(7, iWeekNumber);
+				// DayOfWeek counts from Sunday = 0, so Start goes back to Sunday and End goes on
+				// to Saturday. If today is Wednesday (3), 1WeeksAgoStart gives -7-3 = -10 days and
+				// 1WeeksAgoEnd gives -7+6-3 = -4.
+				dayOfWeek = d.get_DayOfWeek();
+				sectionName2 = sStartEnd;
+				if (Operators.CompareString(sectionName2, "Start", false) != 0)
+				{
+					if (Operators.CompareString(sectionName2, "End", false) != 0)
+					{
+						// no boundary: keep the current weekday
+						dayOfWeek = 0;
+					}
+					else
+					{
+						bWeekEdge = true;
+						// last day of the week
+						dayOffset = OverflowArithmetics.add(dayOffset, 6);
+					}
+				}
+				else
+				{
+					bWeekEdge = true;
+				}
+				dayOffset = OverflowArithmetics.sub(dayOffset, dayOfWeek);
+				if (dayOffset != 0)
+				{
+					{
+						
+						DateTime newDate1 = d.AddDays(dayOffset);
+						(d).__Copy__(newDate1);
+					}
+				}
+			}
+		}
+	}
+	else if (Operators.CompareString(sectionName2, "Months", false) == 0)
+	{
+		{
+			{
+				iMonthNumber = iDateSectionNumber;
+				if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
+				{
+					{
+						
+						iMonthNumber = OverflowArithmetics.mul(iMonthNumber, -1);
+					}
+				}
+					
+				DateTime monthDate = DateAndTime.get_Today();
+				if (iMonthNumber != 0)
+				{
+					{
+							
+						DateTime newDate = DateAndTime.get_Today();
+						monthDate = newDate.AddMonths(iMonthNumber);
+					}
+				}
+				sectionName2 = sStartEnd;
+				if (Operators.CompareString(sectionName2, "Start", false) != 0)
+				{
+					if (Operators.CompareString(sectionName2, "End", false) != 0)
+					{
+						// same day of month, limited to the length of the target month
+						DateTime newDate1 = DateAndTime.get_Today();
+						// Today's day, not monthDate's day, is kept, and limited to the target
+						// month. From the 31st, 1MonthsLater gives the last day of February.
+						int dayOfNow = newDate1.get_Day();
+						int daysOfMonth = DateTime.DaysInMonth(monthDate.get_Year(), monthDate.get_Month());
+						if (dayOfNow > daysOfMonth)
+						{
+							d.__Ctor__(monthDate.get_Year(), monthDate.get_Month(), daysOfMonth);
+						}
+						else
+						{
+							d.__Ctor__(monthDate.get_Year(), monthDate.get_Month(), dayOfNow);
+						}
+					}
+					else
+					{
+						d.__Ctor__(monthDate.get_Year(), monthDate.get_Month(), DateTime.DaysInMonth(monthDate.get_Year(), monthDate.get_Month()));
+					}
+				}
+				else
+				{
+					d.__Ctor__(monthDate.get_Year(), monthDate.get_Month(), 1);
+				}
+			}
+		}
+	}
+	else if (Operators.CompareString(sectionName2, "Quarters", false) == 0)
+	{
+		{
+			{
+					// Quarters are calendar quarters:
+					// Start quarter 1 =1/1,  quarter 2 =4/1, quarter 3 =7/1, quarter 4 =10/1
+					// End quarter 1 =3/31, quarter 2 =6/30, quarter 3 =9/30, quarter 4 =12/31
+				iMonthNumber = OverflowArithmetics.mul(iDateSectionNumber, 3);
+				if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
+				{
+					{
+						
+						iMonthNumber = OverflowArithmetics.mul(iMonthNumber, -1);
+					}
+				}
+				quarterDate = DateAndTime.get_Today();
+				if (iMonthNumber != 0)
+				{
+					{
+							
+						DateTime newDate = DateAndTime.get_Today();
+						quarterDate = newDate.AddMonths(iMonthNumber);
+					}
+				}
+				sectionName2 = sStartEnd;
+				if (Operators.CompareString(sectionName2, "Start", false) != 0)
+				{
+					if (Operators.CompareString(sectionName2, "End", false) != 0)
+					{
+						// same day of month, limited to the length of the target month
+						DateTime newDate1 = DateAndTime.get_Today();
+						int dayOfNow = newDate1.get_Day();
+						int daysOfMonth = DateTime.DaysInMonth(quarterDate.get_Year(), quarterDate.get_Month());
+						if (dayOfNow > daysOfMonth)
+						{
+							d.__Ctor__(quarterDate.get_Year(), quarterDate.get_Month(), daysOfMonth);
+						}
+						else
+						{
+							d.__Ctor__(quarterDate.get_Year(), quarterDate.get_Month(), dayOfNow);
+						}
+					}
+					else
+					{
+						// First month of the quarter plus 2 is its last month. For month 8,
+						// (8-1)%3 = 1, so the quarter starts in 7 and ends in 9, and the day is
+						// 30.
+						dQuarterMonth = OverflowArithmetics.add(OverflowArithmetics.sub(quarterDate.get_Month(), OverflowArithmetics.sub(quarterDate.get_Month(), 1) % 3), 2);
+						d.__Ctor__(quarterDate.get_Year(), dQuarterMonth, DateTime.DaysInMonth(quarterDate.get_Year(), dQuarterMonth));
+					}
+				}
+				else
+				{
+					// month - (month-1)%3 is the first month of the calendar quarter: 1, 4, 7 or
+					// 10.
+					d.__Ctor__(quarterDate.get_Year(), OverflowArithmetics.sub(quarterDate.get_Month(), OverflowArithmetics.sub(quarterDate.get_Month(), 1) % 3), 1);
+				}
+			}
+		}
+	}
+	else if (Operators.CompareString(sectionName2, "Years", false) == 0)
+	{
+		{
+			{
+				iYearNumber = iDateSectionNumber;
+				if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
+				{
+					{
+						
+						iYearNumber = OverflowArithmetics.mul(iYearNumber, -1);
+					}
+				}
+					
+				yearDate = DateAndTime.get_Today();
+				if (iYearNumber != 0)
+				{
+					{
+							
+						DateTime newDate = DateAndTime.get_Today();
+						yearDate = newDate.AddYears(iYearNumber);
+					}
+				}
+				startEndCopy = sStartEnd;
+				if (Operators.CompareString(startEndCopy, "Start", false) != 0)
+				{
+					if (Operators.CompareString(startEndCopy, "End", false) != 0)
+					{
+						// No boundary keeps today's month and day in the shifted year.
+						DateTime newDate2 = (DateTime)yearDate.__Clone__();
+						(d).__Copy__(newDate2);
+					}
+					else
+					{
+						d.__Ctor__(yearDate.get_Year(), 12, 31);
+					}
+				}
+				else
+				{
+					d.__Ctor__(yearDate.get_Year(), 1, 1);
+				}
+			}
+		}
+	}
+	else if ((Operators.CompareString(sectionName2, "FiscalYears", false) == 0) || (Operators.CompareString(sectionName2, "FiscalQuarters", false) == 0))
+	{
+		{
+			{
+				iYearNumber = iDateSectionNumber;
+				sFirstDayOfFiscalYear = _st.sGetFirstDayOfFiscalYear();
+				// The first day of the fiscal year comes from the state object, which only the
+				// fiscal sections read. A string that is not a date makes the conversion throw,
+				// and the constructor fails.
+				dtFiscalStart = Conversions.ToDate(sFirstDayOfFiscalYear);
+					
+				if (Operators.CompareString(sDateSection, "FiscalYears", false) == 0)
+				{
+					if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
+					{
+						{
+							
+							iYearNumber = OverflowArithmetics.mul(iYearNumber, -1);
+						}
+					}
+						
+					// Fiscal years count from the configured start date itself, not from today:
+					// with 0 and Start, the configured date is returned unchanged.
+					yearDate = (DateTime)dtFiscalStart.__Clone__();
+					if (iYearNumber != 0)
+					{
+						{
+								
+							yearDate = yearDate.AddYears(iYearNumber);
+						}
+					}
+					startEndCopy = sStartEnd;
+					if (Operators.CompareString(startEndCopy, "Start", false) != 0)
+					{
+						if (Operators.CompareString(startEndCopy, "End", false) != 0)
+						{
+							// same day of the fiscal year, limited to the fiscal year end
+							DateTime newDate = yearDate.AddYears(1);
+							DateTime newDate1 = newDate.AddDays(-1.0);
+							yearDateEnd = newDate1;
+							DateTime newDate2 = DateAndTime.get_Today();
+							DateTime newDate3 = yearDate.AddDays(OverflowArithmetics.sub(newDate2.get_DayOfYear(), 1));
+							(d).__Copy__(newDate3);
+							// "yyyy-MM-dd" strings sort like the dates they hold, so this is a
+							// date comparison that ignores the time.
+							if (Operators.CompareString(d.ToString("yyyy-MM-dd"), yearDateEnd.ToString("yyyy-MM-dd"), false) > 0)
+							{
+								{
+									
+									DateTime newDate4 = (DateTime)yearDateEnd.__Clone__();
+									(d).__Copy__(newDate4);
+								}
+							}
+						}
+						else
+						{
+							DateTime newDate5 = yearDate.AddYears(1);
+							DateTime newDate6 = newDate5.AddDays(-1.0);
+							(d).__Copy__(newDate6);
+						}
+					}
+					else
+					{
+						DateTime newDate7 = (DateTime)yearDate.__Clone__();
+						(d).__Copy__(newDate7);
+					}
+				}
+				else
+				{
+					// Months are counted on a year*12+month scale from the configured fiscal start
+					// and are not wrapped at 12, so a start in an earlier year still lands on the
+					// quarter holding today. With 14 months, nQuarter = (14+3)/3 = 5, and the
+					// quarter starts at the fiscal start plus 12 months.
+					int nMonthsSinceFiscalYearStart = OverflowArithmetics.sub(OverflowArithmetics.add(OverflowArithmetics.mul(DateAndTime.get_Today().get_Year(), 12), DateAndTime.get_Today().get_Month()), OverflowArithmetics.add(OverflowArithmetics.mul(dtFiscalStart.get_Year(), 12), dtFiscalStart.get_Month()));
+					// A month is not complete until today's day reaches the start day, so that
+					// month is not counted.
+					if (DateAndTime.get_Today().get_Day() < dtFiscalStart.get_Day())
+					{
+						{
+							
+							nMonthsSinceFiscalYearStart = OverflowArithmetics.sub(nMonthsSinceFiscalYearStart, 1);
+						}
+					}
+					if (nMonthsSinceFiscalYearStart < 0)
+					{
+						{
+							
+							nMonthsSinceFiscalYearStart = OverflowArithmetics.sub(12, 1);
+						}
+					}
+					// 1-based quarter: months 0 to 2 give 1, and months 3 to 5 give 2.
+					int nQuarter = OverflowArithmetics.add(nMonthsSinceFiscalYearStart, 3) / 3;
+					DateTime dThisFiscalQuarterStart = dtFiscalStart.AddMonths(OverflowArithmetics.mul(OverflowArithmetics.sub(nQuarter, 1), 3));
+						
+					iMonthNumber = OverflowArithmetics.mul(iDateSectionNumber, 3);
+					if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
+					{
+						{
+							
+							iMonthNumber = OverflowArithmetics.mul(iMonthNumber, -1);
+						}
+					}
+						
+					quarterDate = (DateTime)dThisFiscalQuarterStart.__Clone__();
+					if (iMonthNumber != 0)
+					{
+						{
+								
+							quarterDate = quarterDate.AddMonths(iMonthNumber);
+						}
+					}
+					startEndCopy = sStartEnd;
+					if (Operators.CompareString(startEndCopy, "Start", false) != 0)
+					{
+						if (Operators.CompareString(startEndCopy, "End", false) != 0)
+						{
+							// same day of the quarter, limited to the end of the current fiscal quarter
+							DateTime newDate8 = dThisFiscalQuarterStart.AddMonths(3);
+							DateTime newDate9 = newDate8.AddDays(-1.0);
+							DateTime quarterDateEnd = newDate9;
+							DateTime newDate10 = quarterDate.AddDays(OverflowArithmetics.sub(dayOfQuarter(DateAndTime.get_Today()), 1));
+							(d).__Copy__(newDate10);
+							if (Operators.CompareString(d.ToString("yyyy-MM-dd"), quarterDateEnd.ToString("yyyy-MM-dd"), false) > 0)
+							{
+								{
+									
+									DateTime newDate11 = (DateTime)quarterDateEnd.__Clone__();
+									(d).__Copy__(newDate11);
+								}
+							}
+						}
+						else
+						{
+							DateTime newDate12 = quarterDate.AddMonths(3);
+							DateTime newDate13 = newDate12.AddDays(-1.0);
+							(d).__Copy__(newDate13);
+						}
+					}
+					else
+					{
+						DateTime newDate14 = (DateTime)quarterDate.__Clone__();
+						(d).__Copy__(newDate14);
+					}
+				}
+			}
+		}
+	}
+	// A time of day applies only at day or hour precision. Hours with Start or End is already at
+	// minute precision and ignores it.
+	if ((precision == 0) || (precision == 1))
+	{
+		{
+			if (!StringStaticWrapper.IsNullOrEmpty(sHourMinute))
+			{
+				check = new char[] { ':' };
+				// Only hours and minutes are used: seconds allowed by the pattern are dropped, and
+				// the result gets minute precision, so "U" then fills in only the seconds. The
+				// pattern allows values such as 99, which the DateTime constructor rejects, and
+				// then the constructor of this class fails.
+				int iHour = ClrInt32.Parse(StringStaticWrapper.Split(sHourMinute, check)[0]);
+				check = new char[] { ':' };
+				int iMinute = ClrInt32.Parse(StringStaticWrapper.Split(sHourMinute, check)[1]);
+				d.__Ctor__(d.get_Year(), d.get_Month(), d.get_Day(), iHour, iMinute, 0);
+				precision = 2;
+			}
+		}
+	}
+}
+
+// Returns the 1-based day number of the date within its calendar quarter.
+private final int dayOfQuarter(DateTime theDate)
+{
+	int i = 0;
+	Object o = null;
+	int i1 = 0;
+	int i2 = 0;
+	Object o1 = null;
+	int lastMonthIndex = 0;
+	// The table is built on every call, so setting February to 29 never carries over to another
+	// call.
+	int[] monthDays = new int[12];
+
+	{
+		monthDays[0] = 31;  // jan
+		monthDays[1] = 28;  // feb
+		monthDays[2] = 31;  // mar
+		monthDays[3] = 30;  // apr
+		monthDays[4] = 31;  // may
+		monthDays[5] = 30;  // jun
+		monthDays[6] = 31;  // jul
+		monthDays[7] = 31;  // aug
+		monthDays[8] = 30;  // sep
+		monthDays[9] = 31;  // oct
+		monthDays[10] = 30;// nov
+		monthDays[11] = 31;// dec
+		int[] daysOfMonth = monthDays;
+		if ((theDate.get_Year() % 4 == 0 && theDate.get_Year() % 100 != 0) || theDate.get_Year() % 400 == 0)
+		{
+				// leap year
+			daysOfMonth[1] = 29;
+		}
+		int nDay = 0;
+
+		lastMonthIndex = OverflowArithmetics.sub(theDate.get_Month(), 1);
+		// nDay restarts at January, April, July and October. On 15 May it is 30 for April plus 15,
+		// giving 45.
+		for (i = 0; i <= lastMonthIndex; i = OverflowArithmetics.add(i, 1))
+		{
+			if (i % 3 == 0)
+			{
+					// new quarter, start nDay over
+				nDay = 0;
+			}
+			if (i == OverflowArithmetics.sub(theDate.get_Month(), 1))
+			{
+					// this month, add the day of month
+				nDay = OverflowArithmetics.add(nDay, theDate.get_Day());
+			}
+			else
+			{
+					// not this month, add the total for the month
+				nDay = OverflowArithmetics.add(nDay, daysOfMonth[i]);
+			}
+		}
+		return nDay;
+	}
+}
+
+private void writeObject(ObjectOutputStream stream)
+{
+	try
+	{
+		stream.defaultWriteObject();
+		FormatterServices.EndSerializationEvent(this, stream, cachedClass == null ? (cachedClass = Class.forName("cyreLix.CustomizeDate")) : cachedClass);
+	}
+	catch (Throwable e)
+	{
+		throw sneakyThrow(e);
+	}
+}
+
+public static class __Attrib extends TypeInfo implements Cloneable 
+{
+public static final __Attrib _INSTANCE = new __Attrib();
+
+public static final long versionSignature = 1355918497L;
+
+public void createTypeData()
+{
+		addTypeData("cyreLix.CustomizeDate", "cyreLix",
+	1048576,
+	null, null, null);
+		
+		addBaseType("System.Object");
+}
+
+public void createConstructorData()
+{
+		addConstructorData(".ctor",
+	6147,
+	0, null,
+	null,
+	new ParameterInfo[] { null, 
+										createParameterInfo("name", "System.String", 1, 0, (GenericParameterType[])null), 
+										createParameterInfo("st", "cyreLix.rdState", 2, 0, (GenericParameterType[])null)},
+	null);
+}
+
+public void createFieldData()
+{
+		addFieldData("sCustomizeDatePattern",
+	"sCustomizeDatePattern", "System.String",
+	17, null);
+		addFieldData("_st",
+	"_st", "cyreLix.rdState",
+	1, null);
+		
+		addFieldData("d",
+	"d", "System.DateTime",
+	1, null);
+		
+		addFieldData("precision",
+	"precision", "cyreLix.CustomizeDatePrecision",
+	1, null);
+		
+		addFieldData("bWeekEdge",
+	"bWeekEdge", "System.Boolean",
+	1, null);
+		
+		addFieldData("iDateSectionNumber",
+	"iDateSectionNumber", "System.Int32",
+	1, null);
+		
+		addFieldData("sDateSection",
+	"sDateSection", "System.String",
+	1, null);
+		
+		addFieldData("sAgoLater",
+	"sAgoLater", "System.String",
+	1, null);
+		
+		addFieldData("sStartEnd",
+	"sStartEnd", "System.String",
+	1, null);
+		
+		addFieldData("sHourMinute",
+	"sHourMinute", "System.String",
+	1, null);
+		
+		addFieldData("sUpperBound",
+	"sUpperBound", "System.String",
+	1, null);
+		
+		addFieldData("sExclude",
+	"sExclude", "System.String",
+	1, null);
+}
+
+protected String[] GetPrivateMethodsNames()
+{
+		return new String[] { (new String("process")).intern(), 
+							(new String("dayOfQuarter")).intern()
+						 };
+}
+
+protected String[] GetNonPrivateMethodsNames()
+{
+		return new String[] { (new String("isValidTokenName")).intern(), 
+							(new String("isValidToken")).intern(), 
+							(new String("getDate")).intern(), 
+							(new String("getPrecision")).intern(), 
+							(new String("isWeekEdge")).intern(), 
+							(new String("getLowerBoundValueName")).intern(), 
+							(new String("getUpperBoundValueName")).intern()
+						 };
+}
+
+protected MethodData[] createMethodData(String methodNameCanonical)
+{
+		if (methodNameCanonical.equals("dayofquarter"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("dayOfQuarter", "dayOfQuarter",
+								 
+								(short)1 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										createParameterInfo(null, "System.Int32", 0, (short)0, (GenericParameterType[])null), 
+										createParameterInfo("theDate", "System.DateTime", 1, (short)0, (GenericParameterType[])null)},
+								null, 0, 0, 8) };
+		}
+		else if (methodNameCanonical.equals("getdate"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("getDate", "getDate",
+								 
+								(short)3 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										createParameterInfo(null, "System.DateTime", 0, (short)0, (GenericParameterType[])null)},
+								null, 0, 0, 2) };
+		}
+		else if (methodNameCanonical.equals("getlowerboundvaluename"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("getLowerBoundValueName", "getLowerBoundValueName",
+								 
+								(short)3 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										createParameterInfo(null, "System.String", 0, (short)0, (GenericParameterType[])null)},
+								null, 0, 0, 5) };
+		}
+		else if (methodNameCanonical.equals("getprecision"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("getPrecision", "getPrecision",
+								 
+								(short)3 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										createParameterInfo(null, "cyreLix.CustomizeDatePrecision", 0, (short)0, (GenericParameterType[])null)},
+								null, 0, 0, 3) };
+		}
+		else if (methodNameCanonical.equals("getupperboundvaluename"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("getUpperBoundValueName", "getUpperBoundValueName",
+								 
+								(short)3 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										createParameterInfo(null, "System.String", 0, (short)0, (GenericParameterType[])null), 
+										createParameterInfo("includeValue", "System.Boolean", 1, (short)4096 | (short)16, (GenericParameterType[])null, Boxer.Box(true))},
+								null, 0, 0, 6) };
+		}
+		else if (methodNameCanonical.equals("isvalidtoken"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("isValidToken", "isValidToken",
+								 
+								(short)19 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										createParameterInfo(null, "System.Boolean", 0, (short)0, (GenericParameterType[])null), 
+										createParameterInfo("sToken", "System.String", 1, (short)0, (GenericParameterType[])null), 
+										createParameterInfo("sTokenName", "System.String", 2, 32768, (GenericParameterType[])null)},
+								null, 0, 0, 1) };
+		}
+		else if (methodNameCanonical.equals("isvalidtokenname"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("isValidTokenName", "isValidTokenName",
+								 
+								(short)19 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										createParameterInfo(null, "System.Boolean", 0, (short)0, (GenericParameterType[])null), 
+										createParameterInfo("name", "System.String", 1, (short)0, (GenericParameterType[])null)},
+								null, 0, 0, 0) };
+		}
+		else if (methodNameCanonical.equals("isweekedge"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("isWeekEdge", "isWeekEdge",
+								 
+								(short)3 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										createParameterInfo(null, "System.Boolean", 0, (short)0, (GenericParameterType[])null)},
+								null, 0, 0, 4) };
+		}
+		else if (methodNameCanonical.equals("process"))
+		{
+			return new MethodData[] { 
+								
+							TypeInfo.CreateMethodData("process", "process",
+								 
+								(short)1 | (short)0 | (short)0 | (short)0, 0, null,
+								null, "", new ParameterInfo[] { 
+										null},
+								null, 0, 0, 7) };
+		}
+	return null;
+}
+}
+
+public CustomizeDate(ITypeable typeable)
+{
+	super(typeable);
+}
+
+protected void InitStructFields()
+{
+	super.InitStructFields();
+	this.d = new DateTime();
+	
+}
+
+protected void CloneStructFields()
+{
+	super.CloneStructFields();
+	// The DateTime is copied so that a clone does not share the date with the original.
+	this.d = (DateTime)this.d.__Clone__();
+	
+}
+
+private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
+{
+	throw (T) thrown;
+}
+
+}
