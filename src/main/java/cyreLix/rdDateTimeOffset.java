@@ -230,12 +230,9 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
             else {
                 iLong = OverflowArithmetics.sub(iLong, OverflowArithmetics.mul(iOffset, 60000));
             }
-            jDate = new Date();
-            jDate.setTime(iLong);
-            // The instant goes back through local-zone text and Timestamp.valueOf, which also
-            // reads local time, so the Timestamp holds the same UTC instant.
-            final String sDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(jDate);
-            jTimestamp = Timestamp.valueOf(sDateTime);
+            // The Timestamp holds the instant itself: a trip through local-zone text would lose
+            // the era of year 1 west of UTC and one of the two hours a change to winter time repeats.
+            jTimestamp = new Timestamp(iLong);
             // The stored offset is signed minutes: "+05:30" is 330 and "-05:30" is -330.
             int offset = iOffset;
             if (Operators.CompareString(sign, "-", false) == 0) {
