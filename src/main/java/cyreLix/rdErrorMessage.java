@@ -146,6 +146,8 @@ public class rdErrorMessage extends system.Object implements Cloneable, ITypeabl
 		// One MessageValue is built per variable name, holding a copy of that variable's messages.
 		system.Collections.Generic.Dictionary_2$KeyCollection$Enumerator enumerator = new system.Collections.Generic.Dictionary_2$KeyCollection$Enumerator(GenericHelper.GetResolvableType("System.Collections.Generic.Dictionary`2+KeyCollection+Enumerator[System.String,System.Collections.Generic.IList`1[System.String]]", rdErrorMessage.__Attrib._INSTANCE, 6));
 		String key = null;
+		// objerrors is refilled, so serializing again, or after Deserialize, adds no second entry per key
+		objerrors.Clear();
 		try {
 			enumerator = ((system.Collections.Generic.Dictionary_2) errors).get_Keys$TL_LSystem_Collections_Generic_Dictionary_2$$_KeyCollection$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$Dictionary_2$$().GetEnumerator$TL_L_LSystem_Collections_Generic_Dictionary_2$$_KeyCollection$$_Enumerator$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$KeyCollection$$();
 			while (enumerator.MoveNext()) {

@@ -37,6 +37,8 @@ class rdErrorMessageTest {
 		copy.addErrorMessage("zip", "missing");
 		assertEquals(List.of("required", "too short", "taken"), copy.getErrorMessage("name"));
 		assertEquals(List.of("missing"), copy.getErrorMessage("zip"));
+		assertEquals(copy.Serialize(), copy.Serialize());
+		assertEquals(List.of("required", "too short", "taken"), rdErrorMessage.Deserialize(copy.Serialize()).getErrorMessage("name"));
 		rdErrorMessage second = rdErrorMessage.Deserialize("{\"objerrors\":[{\"key\":\"a\",\"values\":[\"x\"]}]}");
 		assertEquals(List.of("x"), second.getErrorMessage("a"));
 		assertNull(second.getErrorMessage("name"));

@@ -22,6 +22,10 @@ public class List_1 extends ArrayList<Object> {
 		add(item);
 	}
 
+	public void Clear() {
+		clear();
+	}
+
 	public List_1$Enumerator GetEnumerator$TL_LSystem_Collections_Generic_List_1$$_Enumerator$$$LSystem_Object$$$T$$T$List_1$$() {
 		return new List_1$Enumerator(iterator());
 	}
