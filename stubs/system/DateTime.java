@@ -169,8 +169,9 @@ public class DateTime extends ValueType {
 	public static boolean TryParse(String s, DateTime result) {
 		if (s == null)
 			return false;
-		Matcher iso = ISO.matcher(s.strip());
-		Matcher us = US.matcher(s.strip());
+		String text = s.strip();
+		Matcher iso = ISO.matcher(text);
+		Matcher us = US.matcher(text);
 		Matcher m = iso.matches() ? iso : us.matches() ? us : null;
 		if (m == null)
 			return false;
