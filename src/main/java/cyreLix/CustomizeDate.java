@@ -75,7 +75,7 @@ static
     // Boundary, Time, U and X each have an empty alternative, so every group takes part in a match
     // and Split always returns seven groups, with "" for the parts left out. The number is "0" or
     // has no leading zero.
-    sCustomizeDatePattern = "^([1-9]\\d*|0)(FiscalYears|FiscalQuarters|Hours|Days|Weeks|Months|Quarters|Years)(Ago|Later)(Start|End|)\\s?(\\d{1,2}:\\d{1,2}(?::\\d{1,2})?|)(U|)(X|)";
+    sCustomizeDatePattern = "^([1-9]\\d*|0)(FiscalYears|FiscalQuarters|Hours|Days|Weeks|Months|Quarters|Years)(Ago|Later)(Start|End|)\\s?(\\d{1,2}:\\d{1,2}(?::\\d{1,2})?|)(U|)(X|)$";
 }
 
 public CustomizeDate(String name, rdState st)

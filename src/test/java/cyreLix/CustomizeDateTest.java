@@ -103,6 +103,7 @@ class CustomizeDateTest {
 		assertTrue(CustomizeDate.isValidTokenName("2WeeksAgoStart8:30U"));
 		assertFalse(CustomizeDate.isValidTokenName("WeeksAgo"));
 		assertFalse(CustomizeDate.isValidTokenName("02DaysAgo"));
+		assertFalse(CustomizeDate.isValidTokenName("1DaysAgoFoo"));
 		assertFalse(CustomizeDate.isValidTokenName(null));
 		ObjectRefWrapper name = Boxer.Box("before");
 		assertFalse(CustomizeDate.isValidToken("@Date.~", name));
@@ -117,6 +118,7 @@ class CustomizeDateTest {
 		RuntimeException bad = assertThrows(RuntimeException.class, () -> date("Tomorrow"));
 		assertEquals("Invalid customize date Tomorrow", bad.getMessage());
 		assertThrows(RuntimeException.class, () -> date("0DaysAgo99:00"));
+		assertThrows(RuntimeException.class, () -> date("1DaysAgoUU"));
 		assertThrows(NumberFormatException.class, () -> date("9999999999DaysAgo"));
 	}
 }
