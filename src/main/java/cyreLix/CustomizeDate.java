@@ -764,8 +764,8 @@ tagNode_A:
 					{
 						if (Operators.CompareString(startEndCopy, "End", false) != 0)
 						{
-							// same day of the quarter, limited to the end of the current fiscal quarter
-							DateTime newDate8 = dThisFiscalQuarterStart.AddMonths(3);
+							// same day of the quarter, limited to the end of the target fiscal quarter
+							DateTime newDate8 = quarterDate.AddMonths(3);
 							DateTime newDate9 = newDate8.AddDays(-1.0);
 							DateTime quarterDateEnd = newDate9;
 							DateTime newDate10 = quarterDate.AddDays(OverflowArithmetics.sub(dayOfQuarter(DateAndTime.get_Today()), 1));

@@ -66,6 +66,8 @@ class CustomizeDateTest {
 		LocalDate start = end.plusDays(1).minusMonths(3);
 		assertEquals(0, ChronoUnit.MONTHS.between(LocalDate.of(2025, 7, 1), end.plusDays(1)) % 3, "a fiscal quarter ends the day before " + end.plusDays(1));
 		assertTrue(!today.isBefore(start) && !today.isAfter(end), start + " to " + end + " holds today");
+		LocalDate later = LocalDate.parse(date("1FiscalQuartersLater").getDate().ToString("yyyy-MM-dd"));
+		assertTrue(later.isAfter(end) && !later.isAfter(end.plusDays(1).plusMonths(3).minusDays(1)), later + " is in the next fiscal quarter");
 	}
 
 	@Test
