@@ -237,23 +237,27 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
    */
   public final void Free()
   {
-    KeyValuePair_2 kv = new KeyValuePair_2(GenericHelper.GetResolvableType("System.Collections.Generic.KeyValuePair`2[System.String,System.String]", __Attrib._INSTANCE, 1));
-    Dictionary_2$Enumerator dic_enum = new Dictionary_2$Enumerator(GenericHelper.GetResolvableType("System.Collections.Generic.Dictionary`2+Enumerator[System.String,System.String]", __Attrib._INSTANCE, 2));
-    try
+    // Under the same lock as GetWebResponseResult, so no fetch adds to the cache while it is emptied.
+    synchronized (this._lock)
     {
-      dic_enum = this._dicCachedMetadata.GetEnumerator$TL_LSystem_Collections_Generic_Dictionary_2$$_Enumerator$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$Dictionary_2$$();
-      while (dic_enum.MoveNext())
+      KeyValuePair_2 kv = new KeyValuePair_2(GenericHelper.GetResolvableType("System.Collections.Generic.KeyValuePair`2[System.String,System.String]", __Attrib._INSTANCE, 1));
+      Dictionary_2$Enumerator dic_enum = new Dictionary_2$Enumerator(GenericHelper.GetResolvableType("System.Collections.Generic.Dictionary`2+Enumerator[System.String,System.String]", __Attrib._INSTANCE, 2));
+      try
       {
-        kv = dic_enum.get_Current$TLSystem_Collections_Generic_KeyValuePair_2$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$Enumerator$$();
-        if (Operators.CompareString(StringStaticWrapper.StringCastClass(kv.get_Value()), "None", false) != 0 && File.Exists(StringStaticWrapper.StringCastClass(kv.get_Value())))
-          File.Delete(StringStaticWrapper.StringCastClass(kv.get_Value()));
+        dic_enum = this._dicCachedMetadata.GetEnumerator$TL_LSystem_Collections_Generic_Dictionary_2$$_Enumerator$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$Dictionary_2$$();
+        while (dic_enum.MoveNext())
+        {
+          kv = dic_enum.get_Current$TLSystem_Collections_Generic_KeyValuePair_2$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$Enumerator$$();
+          if (Operators.CompareString(StringStaticWrapper.StringCastClass(kv.get_Value()), "None", false) != 0 && File.Exists(StringStaticWrapper.StringCastClass(kv.get_Value())))
+            File.Delete(StringStaticWrapper.StringCastClass(kv.get_Value()));
+        }
       }
+      finally
+      {
+        ((IDisposable) dic_enum).Dispose();
+      }
+      this._dicCachedMetadata.Clear();
     }
-    finally
-    {
-      ((IDisposable) dic_enum).Dispose();
-    }
-    this._dicCachedMetadata.Clear();
   }
 
   private void writeObject(ObjectOutputStream stream)

@@ -139,6 +139,20 @@ class rdURLMetadataManagerTest {
 	}
 
 	@Test
+	void freeWaitsForAFetchUnderWay() throws Exception {
+		List<Path> before = cacheFiles();
+		Thread fetch = new Thread(() -> get("s", "/slow"));
+		fetch.start();
+		for (int wait = 0; wait < 50 && requests("/slow") == 0; wait++)
+			sleep(100);
+		manager.Free();
+		fetch.join();
+		List<Path> left = cacheFiles();
+		left.removeAll(before);
+		assertEquals(List.of(), left);
+	}
+
+	@Test
 	void missesAreCached() {
 		assertNull(get("gone", "/missing"));
 		assertNull(get("gone", "/missing"));
