@@ -31,6 +31,10 @@ class rdSecurityConvertTest {
 				+ "<Rights><Right ID=\"R2\"/><RightFromRole ID=\"R1\"><DataLayer ID=\"dlR1\" Type=\"XML\" XMLFile=\"r.xml\"/></RightFromRole></Rights>"
 				+ "<UserRoles ID=\"Roles\"><DataLayer ConnectionID=\"c1\" ID=\"dlRoles\" Source=\"s\" Type=\"SQL\"><Param Name=\"p\"/>text</DataLayer></UserRoles>"
 				+ "<AuthenticationRule ID=\"Auth\"><DataLayer Command=\"select 1\" ID=\"dlAuth\" Type=\"SQL\"/></AuthenticationRule></Security>", converted);
+		// removing each converted node while going through the selected ones skips none of the rest
+		assertEquals("<Security><Rights><RightFromRole ID=\"R1\"><DataLayer ID=\"dlR1\" Type=\"SQL\"/></RightFromRole><RightFromRole ID=\"R2\"><DataLayer ID=\"dlR2\" Type=\"XML\"/></RightFromRole></Rights>"
+				+ "<UserRoles ID=\"A\"><DataLayer ID=\"dlA\" Type=\"SQL\"/></UserRoles><UserRoles ID=\"B\"><DataLayer ID=\"dlB\" Type=\"XML\"/></UserRoles></Security>",
+				convert("<Security><UserRoles Type=\"SQL\" ID=\"A\"/><UserRoles Type=\"XML\" ID=\"B\"/><Rights><Right Type=\"SQL\" ID=\"R1\"/><Right Type=\"XML\" ID=\"R2\"/></Rights></Security>"));
 	}
 
 	@Test
