@@ -144,7 +144,6 @@ public CustomizeDate(String name, rdState st)
 
 public static boolean isValidTokenName(String name)
 {
-	boolean isValid = false;
 	{
 		// A null name is rejected before the pattern is applied.
 		if (!Information.IsNothing(name) && Regex.IsMatch(name, sCustomizeDatePattern))
@@ -158,10 +157,6 @@ public static boolean isValidTokenName(String name)
 // A token has the form "@Date.<name>~"; on success the name is returned through sTokenName.
 public static boolean isValidToken(String sToken, ObjectRefWrapper sTokenName)
 {
-	int i = 0;
-	int i1 = 0;
-	Object o = null;
-	Object o1 = null;
 	String sName = null;
 	boolean bResult = false;
 	String sDateTokenPrefix = "@Date.";
@@ -190,9 +185,6 @@ public static boolean isValidToken(String sToken, ObjectRefWrapper sTokenName)
 // Returns the date; for an upper bound ("U") the parts below the precision are set to their maximum.
 public final DateTime getDate()
 {
-	new DateTime();
-	new DateTime();
-	int unusedInt = 0;
 	// Works on a clone and returns a clone, so callers never change the stored date.
 	DateTime dt = (DateTime)d.__Clone__();
 
@@ -238,7 +230,6 @@ public final DateTime getDate()
 
 public final int getPrecision()
 {
-	int result = 0;
 	return precision;
 }
 
@@ -247,13 +238,11 @@ public final int getPrecision()
  */
 public final boolean isWeekEdge()
 {
-	boolean edge = false;
 	return bWeekEdge;
 }
 
 public final String getLowerBoundValueName()
 {
-	Object o = null;
 	String[] nameParts = null;
 	{
 		nameParts = new String[5];
@@ -271,7 +260,6 @@ public final String getLowerBoundValueName()
 
 public final String getUpperBoundValueName(boolean includeValue)
 {
-	Object o = null;
 	String valueName = null;
 	{
 		// The upper bound name always adds "U". Without includeValue it adds "X", so the bound
@@ -291,48 +279,6 @@ public final String getUpperBoundValueName(boolean includeValue)
 // Computes the date and its precision from the parsed elements.
 private final void process()
 {
-	int i = 0;
-	int i1 = 0;
-	int i2 = 0;
-	int i3 = 0;
-	int i4 = 0;
-	int i5 = 0;
-	new DateTime();
-	int i6 = 0;
-	int i7 = 0;
-	int i8 = 0;
-	new DateTime();
-	int i9 = 0;
-	int i10 = 0;
-	int i11 = 0;
-	int i12 = 0;
-	new DateTime();
-	new DateTime();
-	Object o = null;
-	int i13 = 0;
-	new DateTime();
-	new DateTime();
-	new DateTime();
-	int i14 = 0;
-	int i15 = 0;
-	int i16 = 0;
-	new DateTime();
-	int i17 = 0;
-	new DateTime();
-	int i18 = 0;
-	int i19 = 0;
-	Object o1 = null;
-	new DateTime();
-	new DateTime();
-	new DateTime();
-	new DateTime();
-	new DateTime();
-	Object o2 = null;
-	Object o3 = null;
-	Object o4 = null;
-	Object o5 = null;
-	Object o6 = null;
-	Object o7 = null;
 	char[] check = null;
 	String sFirstDayOfFiscalYear = null;
 	DateTime dtFiscalStart;
@@ -821,10 +767,6 @@ tagNode_A:
 private final int dayOfQuarter(DateTime theDate)
 {
 	int i = 0;
-	Object o = null;
-	int i1 = 0;
-	int i2 = 0;
-	Object o1 = null;
 	int lastMonthIndex = 0;
 	// The table is built on every call, so setting February to 29 never carries over to another
 	// call.
