@@ -86,7 +86,7 @@ public CustomizeDate(String name, rdState st)
 		{
 			_st = null;
 			d = new DateTime();
-			precision = 0;
+			precision = CustomizeDatePrecision.Day;
 			bWeekEdge = false;
 			iDateSectionNumber = 0;
 			sDateSection = null;
@@ -98,7 +98,7 @@ public CustomizeDate(String name, rdState st)
 
 
 
-			precision = 0;
+			precision = CustomizeDatePrecision.Day;
 			bWeekEdge = false;
 			iDateSectionNumber = 0;
 
@@ -194,20 +194,20 @@ public final DateTime getDate()
 		if (Operators.CompareString(sUpperBound, "U", false) == 0)
 		{
 			{
-				// Precision codes: 0 day, 1 hour, 2 minute. 3 is returned as it is.
-				if (precision  == 0)
+				// Second precision is returned as it is.
+				if (precision == CustomizeDatePrecision.Day)
 				{
 					dt.__Ctor__(d.get_Year(), d.get_Month(), d.get_Day(), 23, 59, 59);
 				}
-				else if (precision  == 1)
+				else if (precision == CustomizeDatePrecision.Hour)
 				{
 					dt.__Ctor__(d.get_Year(), d.get_Month(), d.get_Day(), d.get_Hour(), 59, 59);
 				}
-				else if (precision  == 2)
+				else if (precision == CustomizeDatePrecision.Minute)
 				{
 					dt.__Ctor__(d.get_Year(), d.get_Month(), d.get_Day(), d.get_Hour(), d.get_Minute(), 59);
 				}
-				else if (precision  == 3)
+				else if (precision == CustomizeDatePrecision.Second)
 				{
 					dt = (DateTime) d.__Clone__();
 				}
@@ -304,12 +304,12 @@ tagNode_APP:
 			{
 				// No boundary: the current hour at hour precision. Start and End below pin the
 				// minute to 00 or 59 at minute precision.
-				precision = 1;
+				precision = CustomizeDatePrecision.Hour;
 				d.__Ctor__(DateAndTime.get_Now().get_Year(), DateAndTime.get_Now().get_Month(), DateAndTime.get_Now().get_Day(), DateAndTime.get_Now().get_Hour(), 0, 0);
 				break tagNode_APP;
 			}
 		}
-		precision = 2;
+		precision = CustomizeDatePrecision.Minute;
 		if (Operators.CompareString(sStartEnd, "Start", false) == 0)
 		{
 			{
@@ -351,13 +351,13 @@ tagNode_A:
 					// No boundary: today at midnight with day precision. Start and End give 00:00
 					// or 23:00 at hour precision, so "U" widens them to the whole first or last
 					// hour.
-					precision = 0;
+					precision = CustomizeDatePrecision.Day;
 					DateTime newDate = DateAndTime.get_Today();
 					(d).__Copy__(newDate);
 					break tagNode_A;
 				}
 			}
-			precision = 1;
+			precision = CustomizeDatePrecision.Hour;
 			if (Operators.CompareString(sStartEnd, "Start", false) == 0)
 			{
 				{
@@ -743,7 +743,7 @@ tagNode_A:
 	}
 	// A time of day applies only at day or hour precision. Hours with Start or End is already at
 	// minute precision and ignores it.
-	if ((precision == 0) || (precision == 1))
+	if ((precision == CustomizeDatePrecision.Day) || (precision == CustomizeDatePrecision.Hour))
 	{
 		{
 			if (!StringStaticWrapper.IsNullOrEmpty(sHourMinute))
@@ -757,7 +757,7 @@ tagNode_A:
 				check = new char[] { ':' };
 				int iMinute = ClrInt32.Parse(StringStaticWrapper.Split(sHourMinute, check)[1]);
 				d.__Ctor__(d.get_Year(), d.get_Month(), d.get_Day(), iHour, iMinute, 0);
-				precision = 2;
+				precision = CustomizeDatePrecision.Minute;
 			}
 		}
 	}
