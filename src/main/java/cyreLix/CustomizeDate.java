@@ -284,7 +284,6 @@ private final void process()
 	DateTime dtFiscalStart;
 	DateTime yearDate;
 	int iYearNumber = 0;
-	String startEndCopy;
 	DateTime yearDateEnd;
 	int iMonthNumber = 0;
 	DateTime quarterDate;
@@ -292,9 +291,8 @@ private final void process()
 	int iWeekNumber = 0;
 	int dayOffset = 0;
 	int dayOfWeek = 0;
-	String sectionName2 = sDateSection;
    
-	if (Operators.CompareString(sectionName2, "Hours", false) == 0)
+	if (Operators.CompareString(sDateSection, "Hours", false) == 0)
 	{
 tagNode_APP:
 	{
@@ -340,7 +338,7 @@ tagNode_APP:
 			}
 		}
 	}
-	else if (Operators.CompareString(sectionName2, "Days", false) == 0)
+	else if (Operators.CompareString(sDateSection, "Days", false) == 0)
 	{
 tagNode_A:
 		{
@@ -387,7 +385,7 @@ tagNode_A:
 			}
 		}
 	}
-	else if (Operators.CompareString(sectionName2, "Weeks", false) == 0)
+	else if (Operators.CompareString(sDateSection, "Weeks", false) == 0)
 	{
 		{
 			{
@@ -406,10 +404,9 @@ tagNode_A:
 				// to Saturday. If today is Wednesday (3), 1WeeksAgoStart gives -7-3 = -10 days and
 				// 1WeeksAgoEnd gives -7+6-3 = -4.
 				dayOfWeek = d.get_DayOfWeek();
-				sectionName2 = sStartEnd;
-				if (Operators.CompareString(sectionName2, "Start", false) != 0)
+				if (Operators.CompareString(sStartEnd, "Start", false) != 0)
 				{
-					if (Operators.CompareString(sectionName2, "End", false) != 0)
+					if (Operators.CompareString(sStartEnd, "End", false) != 0)
 					{
 						// no boundary: keep the current weekday
 						dayOfWeek = 0;
@@ -437,7 +434,7 @@ tagNode_A:
 			}
 		}
 	}
-	else if (Operators.CompareString(sectionName2, "Months", false) == 0)
+	else if (Operators.CompareString(sDateSection, "Months", false) == 0)
 	{
 		{
 			{
@@ -459,10 +456,9 @@ tagNode_A:
 						monthDate = newDate.AddMonths(iMonthNumber);
 					}
 				}
-				sectionName2 = sStartEnd;
-				if (Operators.CompareString(sectionName2, "Start", false) != 0)
+				if (Operators.CompareString(sStartEnd, "Start", false) != 0)
 				{
-					if (Operators.CompareString(sectionName2, "End", false) != 0)
+					if (Operators.CompareString(sStartEnd, "End", false) != 0)
 					{
 						// same day of month, limited to the length of the target month
 						DateTime newDate1 = DateAndTime.get_Today();
@@ -491,7 +487,7 @@ tagNode_A:
 			}
 		}
 	}
-	else if (Operators.CompareString(sectionName2, "Quarters", false) == 0)
+	else if (Operators.CompareString(sDateSection, "Quarters", false) == 0)
 	{
 		{
 			{
@@ -515,10 +511,9 @@ tagNode_A:
 						quarterDate = newDate.AddMonths(iMonthNumber);
 					}
 				}
-				sectionName2 = sStartEnd;
-				if (Operators.CompareString(sectionName2, "Start", false) != 0)
+				if (Operators.CompareString(sStartEnd, "Start", false) != 0)
 				{
-					if (Operators.CompareString(sectionName2, "End", false) != 0)
+					if (Operators.CompareString(sStartEnd, "End", false) != 0)
 					{
 						// same day of month, limited to the length of the target month
 						DateTime newDate1 = DateAndTime.get_Today();
@@ -551,7 +546,7 @@ tagNode_A:
 			}
 		}
 	}
-	else if (Operators.CompareString(sectionName2, "Years", false) == 0)
+	else if (Operators.CompareString(sDateSection, "Years", false) == 0)
 	{
 		{
 			{
@@ -573,10 +568,9 @@ tagNode_A:
 						yearDate = newDate.AddYears(iYearNumber);
 					}
 				}
-				startEndCopy = sStartEnd;
-				if (Operators.CompareString(startEndCopy, "Start", false) != 0)
+				if (Operators.CompareString(sStartEnd, "Start", false) != 0)
 				{
-					if (Operators.CompareString(startEndCopy, "End", false) != 0)
+					if (Operators.CompareString(sStartEnd, "End", false) != 0)
 					{
 						// No boundary keeps today's month and day in the shifted year.
 						DateTime newDate2 = (DateTime)yearDate.__Clone__();
@@ -594,7 +588,7 @@ tagNode_A:
 			}
 		}
 	}
-	else if ((Operators.CompareString(sectionName2, "FiscalYears", false) == 0) || (Operators.CompareString(sectionName2, "FiscalQuarters", false) == 0))
+	else if ((Operators.CompareString(sDateSection, "FiscalYears", false) == 0) || (Operators.CompareString(sDateSection, "FiscalQuarters", false) == 0))
 	{
 		{
 			{
@@ -625,10 +619,9 @@ tagNode_A:
 							yearDate = yearDate.AddYears(iYearNumber);
 						}
 					}
-					startEndCopy = sStartEnd;
-					if (Operators.CompareString(startEndCopy, "Start", false) != 0)
+					if (Operators.CompareString(sStartEnd, "Start", false) != 0)
 					{
-						if (Operators.CompareString(startEndCopy, "End", false) != 0)
+						if (Operators.CompareString(sStartEnd, "End", false) != 0)
 						{
 							// same day of the fiscal year, limited to the fiscal year end
 							DateTime newDate = yearDate.AddYears(1);
@@ -705,10 +698,9 @@ tagNode_A:
 							quarterDate = quarterDate.AddMonths(iMonthNumber);
 						}
 					}
-					startEndCopy = sStartEnd;
-					if (Operators.CompareString(startEndCopy, "Start", false) != 0)
+					if (Operators.CompareString(sStartEnd, "Start", false) != 0)
 					{
-						if (Operators.CompareString(startEndCopy, "End", false) != 0)
+						if (Operators.CompareString(sStartEnd, "End", false) != 0)
 						{
 							// same day of the quarter, limited to the end of the target fiscal quarter
 							DateTime newDate8 = quarterDate.AddMonths(3);
