@@ -31,7 +31,6 @@ import system.Type;
  */
 public class CustomizeDate extends system.Object implements Cloneable, ITypeableImplementable 
 {
-// --Cached Class
 private static Class cachedClass;
 private static String sCustomizeDatePattern = null;
 
@@ -294,7 +293,7 @@ private final void process()
    
 	if (Operators.CompareString(sDateSection, "Hours", false) == 0)
 	{
-tagNode_APP:
+boundary:
 	{
 		if (Operators.CompareString(sStartEnd, "Start", false) != 0)
 		{
@@ -304,7 +303,7 @@ tagNode_APP:
 				// minute to 00 or 59 at minute precision.
 				precision = CustomizeDatePrecision.Hour;
 				d.__Ctor__(DateAndTime.get_Now().get_Year(), DateAndTime.get_Now().get_Month(), DateAndTime.get_Now().get_Day(), DateAndTime.get_Now().get_Hour(), 0, 0);
-				break tagNode_APP;
+				break boundary;
 			}
 		}
 		precision = CustomizeDatePrecision.Minute;
@@ -340,7 +339,7 @@ tagNode_APP:
 	}
 	else if (Operators.CompareString(sDateSection, "Days", false) == 0)
 	{
-tagNode_A:
+boundary:
 		{
 			if (Operators.CompareString(sStartEnd, "Start", false) != 0)
 			{
@@ -352,7 +351,7 @@ tagNode_A:
 					precision = CustomizeDatePrecision.Day;
 					DateTime newDate = DateAndTime.get_Today();
 					(d).__Copy__(newDate);
-					break tagNode_A;
+					break boundary;
 				}
 			}
 			precision = CustomizeDatePrecision.Hour;
