@@ -83,19 +83,7 @@ public CustomizeDate(String name, rdState st)
 	{
 		String[] sStr = null;
 		{
-			_st = null;
 			d = new DateTime();
-			precision = CustomizeDatePrecision.Day;
-			bWeekEdge = false;
-			iDateSectionNumber = 0;
-			sDateSection = null;
-			sAgoLater = null;
-			sStartEnd = null;
-			sHourMinute = null;
-			sUpperBound = null;
-			sExclude = null;
-
-
 
 			precision = CustomizeDatePrecision.Day;
 			bWeekEdge = false;
