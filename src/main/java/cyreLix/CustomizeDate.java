@@ -889,20 +889,20 @@ public void createFieldData()
 
 protected String[] GetPrivateMethodsNames()
 {
-		return new String[] { (new String("process")).intern(), 
-							(new String("dayOfQuarter")).intern()
+		return new String[] { "process", 
+							"dayOfQuarter"
 						 };
 }
 
 protected String[] GetNonPrivateMethodsNames()
 {
-		return new String[] { (new String("isValidTokenName")).intern(), 
-							(new String("isValidToken")).intern(), 
-							(new String("getDate")).intern(), 
-							(new String("getPrecision")).intern(), 
-							(new String("isWeekEdge")).intern(), 
-							(new String("getLowerBoundValueName")).intern(), 
-							(new String("getUpperBoundValueName")).intern()
+		return new String[] { "isValidTokenName", 
+							"isValidToken", 
+							"getDate", 
+							"getPrecision", 
+							"isWeekEdge", 
+							"getLowerBoundValueName", 
+							"getUpperBoundValueName"
 						 };
 }
 
