@@ -320,8 +320,7 @@ boundary:
 						iNumber = OverflowArithmetics.mul(iNumber, -1);
 					}
 				}
-				DateTime newDate = d.AddHours(iNumber);
-				(d).__Copy__(newDate);
+				d.__Copy__(d.AddHours(iNumber));
 			}
 		}
 	}
@@ -337,8 +336,7 @@ boundary:
 					// or 23:00 at hour precision, so "U" widens them to the whole first or last
 					// hour.
 					precision = CustomizeDatePrecision.Day;
-					DateTime newDate = DateAndTime.get_Today();
-					(d).__Copy__(newDate);
+					d.__Copy__(DateAndTime.get_Today());
 					break boundary;
 				}
 			}
@@ -367,8 +365,7 @@ boundary:
 						iDayNumber = OverflowArithmetics.mul(iDayNumber, -1);
 					}
 				}
-				DateTime newDate = d.AddDays(iDayNumber);
-				(d).__Copy__(newDate);
+				d.__Copy__(d.AddDays(iDayNumber));
 			}
 		}
 	}
@@ -376,8 +373,7 @@ boundary:
 	{
 		{
 			{
-				DateTime newDate = DateAndTime.get_Today();
-				(d).__Copy__(newDate);
+				d.__Copy__(DateAndTime.get_Today());
 				iWeekNumber = iDateSectionNumber;
 				if (Operators.CompareString(sAgoLater, "Ago", false) == 0)
 				{
@@ -414,8 +410,7 @@ boundary:
 				{
 					{
 						
-						DateTime newDate1 = d.AddDays(dayOffset);
-						(d).__Copy__(newDate1);
+						d.__Copy__(d.AddDays(dayOffset));
 					}
 				}
 			}
@@ -439,8 +434,7 @@ boundary:
 				{
 					{
 							
-						DateTime newDate = DateAndTime.get_Today();
-						monthDate = newDate.AddMonths(iMonthNumber);
+						monthDate = DateAndTime.get_Today().AddMonths(iMonthNumber);
 					}
 				}
 				if (Operators.CompareString(sStartEnd, "Start", false) != 0)
@@ -448,10 +442,9 @@ boundary:
 					if (Operators.CompareString(sStartEnd, "End", false) != 0)
 					{
 						// same day of month, limited to the length of the target month
-						DateTime newDate1 = DateAndTime.get_Today();
 						// Today's day, not monthDate's day, is kept, and limited to the target
 						// month. From the 31st, 1MonthsLater gives the last day of February.
-						int dayOfNow = newDate1.get_Day();
+						int dayOfNow = DateAndTime.get_Today().get_Day();
 						int daysOfMonth = DateTime.DaysInMonth(monthDate.get_Year(), monthDate.get_Month());
 						if (dayOfNow > daysOfMonth)
 						{
@@ -494,8 +487,7 @@ boundary:
 				{
 					{
 							
-						DateTime newDate = DateAndTime.get_Today();
-						quarterDate = newDate.AddMonths(iMonthNumber);
+						quarterDate = DateAndTime.get_Today().AddMonths(iMonthNumber);
 					}
 				}
 				if (Operators.CompareString(sStartEnd, "Start", false) != 0)
@@ -503,8 +495,7 @@ boundary:
 					if (Operators.CompareString(sStartEnd, "End", false) != 0)
 					{
 						// same day of month, limited to the length of the target month
-						DateTime newDate1 = DateAndTime.get_Today();
-						int dayOfNow = newDate1.get_Day();
+						int dayOfNow = DateAndTime.get_Today().get_Day();
 						int daysOfMonth = DateTime.DaysInMonth(quarterDate.get_Year(), quarterDate.get_Month());
 						if (dayOfNow > daysOfMonth)
 						{
@@ -551,8 +542,7 @@ boundary:
 				{
 					{
 							
-						DateTime newDate = DateAndTime.get_Today();
-						yearDate = newDate.AddYears(iYearNumber);
+						yearDate = DateAndTime.get_Today().AddYears(iYearNumber);
 					}
 				}
 				if (Operators.CompareString(sStartEnd, "Start", false) != 0)
@@ -560,8 +550,7 @@ boundary:
 					if (Operators.CompareString(sStartEnd, "End", false) != 0)
 					{
 						// No boundary keeps today's month and day in the shifted year.
-						DateTime newDate2 = (DateTime)yearDate.__Clone__();
-						(d).__Copy__(newDate2);
+						d.__Copy__(yearDate);
 					}
 					else
 					{
@@ -611,34 +600,26 @@ boundary:
 						if (Operators.CompareString(sStartEnd, "End", false) != 0)
 						{
 							// same day of the fiscal year, limited to the fiscal year end
-							DateTime newDate = yearDate.AddYears(1);
-							DateTime newDate1 = newDate.AddDays(-1.0);
-							yearDateEnd = newDate1;
-							DateTime newDate2 = DateAndTime.get_Today();
-							DateTime newDate3 = yearDate.AddDays(OverflowArithmetics.sub(newDate2.get_DayOfYear(), 1));
-							(d).__Copy__(newDate3);
+							yearDateEnd = yearDate.AddYears(1).AddDays(-1.0);
+							d.__Copy__(yearDate.AddDays(OverflowArithmetics.sub(DateAndTime.get_Today().get_DayOfYear(), 1)));
 							// "yyyy-MM-dd" strings sort like the dates they hold, so this is a
 							// date comparison that ignores the time.
 							if (Operators.CompareString(d.ToString("yyyy-MM-dd"), yearDateEnd.ToString("yyyy-MM-dd"), false) > 0)
 							{
 								{
 									
-									DateTime newDate4 = (DateTime)yearDateEnd.__Clone__();
-									(d).__Copy__(newDate4);
+									d.__Copy__(yearDateEnd);
 								}
 							}
 						}
 						else
 						{
-							DateTime newDate5 = yearDate.AddYears(1);
-							DateTime newDate6 = newDate5.AddDays(-1.0);
-							(d).__Copy__(newDate6);
+							d.__Copy__(yearDate.AddYears(1).AddDays(-1.0));
 						}
 					}
 					else
 					{
-						DateTime newDate7 = (DateTime)yearDate.__Clone__();
-						(d).__Copy__(newDate7);
+						d.__Copy__(yearDate);
 					}
 				}
 				else
@@ -690,31 +671,24 @@ boundary:
 						if (Operators.CompareString(sStartEnd, "End", false) != 0)
 						{
 							// same day of the quarter, limited to the end of the target fiscal quarter
-							DateTime newDate8 = quarterDate.AddMonths(3);
-							DateTime newDate9 = newDate8.AddDays(-1.0);
-							DateTime quarterDateEnd = newDate9;
-							DateTime newDate10 = quarterDate.AddDays(OverflowArithmetics.sub(dayOfQuarter(DateAndTime.get_Today()), 1));
-							(d).__Copy__(newDate10);
+							DateTime quarterDateEnd = quarterDate.AddMonths(3).AddDays(-1.0);
+							d.__Copy__(quarterDate.AddDays(OverflowArithmetics.sub(dayOfQuarter(DateAndTime.get_Today()), 1)));
 							if (Operators.CompareString(d.ToString("yyyy-MM-dd"), quarterDateEnd.ToString("yyyy-MM-dd"), false) > 0)
 							{
 								{
 									
-									DateTime newDate11 = (DateTime)quarterDateEnd.__Clone__();
-									(d).__Copy__(newDate11);
+									d.__Copy__(quarterDateEnd);
 								}
 							}
 						}
 						else
 						{
-							DateTime newDate12 = quarterDate.AddMonths(3);
-							DateTime newDate13 = newDate12.AddDays(-1.0);
-							(d).__Copy__(newDate13);
+							d.__Copy__(quarterDate.AddMonths(3).AddDays(-1.0));
 						}
 					}
 					else
 					{
-						DateTime newDate14 = (DateTime)quarterDate.__Clone__();
-						(d).__Copy__(newDate14);
+						d.__Copy__(quarterDate);
 					}
 				}
 			}
