@@ -188,18 +188,6 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
     public rdDateTimeOffset(final String sDtoValue) {
         super();
         this.nativeDateTimeOffset = null;
-        final int intValue = 0;
-        final long longValue = 0L;
-        final int intValue2 = 0;
-        final int intValue3 = 0;
-        final long longValue2 = 0L;
-        Object nothing = null;
-        Object nothing2 = null;
-        Object nothing3 = null;
-        Object nothing4 = null;
-        Object nothing5 = null;
-        Object nothing6 = null;
-        Object nothing7 = null;
         Timestamp jTimestamp = null;
         try {
             // Positions are fixed. Chars 0-18 are the date-time, 19 is the sign, 20-21 the hours
@@ -256,22 +244,18 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
     }
     
     public static boolean ContainsTimeZoneOffset(final String sValue) {
-        final boolean result = false;
-        boolean result2;
+        boolean result;
         // Null or empty input is false, not an exception.
         if (!StringStaticWrapper.IsNullOrEmpty(sValue) && Regex.IsMatch(sValue, rdDateTimeOffset._offsetPattern)) {
-            result2 = true;
+            result = true;
         }
         else {
-            result2 = false;
+            result = false;
         }
-        return result2;
+        return result;
     }
     
     public static String[] Split(final String sValue) {
-        Object nothing = null;
-        Object nothing2 = null;
-        final String[] result = null;
         // The pattern is anchored at ^, so a match yields an empty leading piece, then the two
         // captured groups, then any trailing text. That is why groups 1 and 2 are at indices 1 and
         // 2.
@@ -291,7 +275,6 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
     }
     
     public static boolean TryParse(String sValue, final ObjectRefWrapper dtoValue) {
-        final int n = 0;
         DateTime dtValue = new DateTime();
         if (StringStaticWrapper.IsNullOrEmpty(sValue)) {
             return false;
@@ -321,11 +304,6 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
     }
     
     public final String ToString(final String sFormatString) {
-        final int n = 0;
-        final int n2 = 0;
-        final int n3 = 0;
-        Object o = null;
-        final String result = null;
         // Sign and magnitude are split so that negative offsets format correctly. For -330 the
         // hours are 5 and the minutes 30, not -5 and -30.
         final int iOffset = this.nativeDateTimeOffset.getMinutesOffset();
@@ -343,13 +321,11 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
     }
     
     public int CompareTo(final rdDateTimeOffset other) {
-        final int result = 0;
         // Compares instants. A null other throws NullPointerException.
         return this.nativeDateTimeOffset.compareTo(other.nativeDateTimeOffset);
     }
     
     public boolean Equals(final rdDateTimeOffset other) {
-        final int n = 0;
         DateTime utcDateTime = new DateTime();
         utcDateTime = this.get_UtcDateTime();
         // Equal means the same UTC instant, so "10:00+02:00" equals "08:00+00:00". A null other
@@ -361,11 +337,6 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
      * Returns the wall clock at the stored offset.
      */
     public final DateTime get_DateTime() {
-        Object o = null;
-        final long l = 0L;
-        final int n = 0;
-        final long u = 0L;
-        Object o2 = null;
         Timestamp jTimestamp = null;
         DateTime result = new DateTime();
         final int iOffset = this.nativeDateTimeOffset.getMinutesOffset();
@@ -384,12 +355,6 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
     }
     
     public final DateTime get_UtcDateTime() {
-        Object o = null;
-        final long l = 0L;
-        final int n = 0;
-        final long u = 0L;
-        Object o2 = null;
-        Object o3 = null;
         Timestamp jTimestamp = null;
         DateTime result = new DateTime();
         final int iOffset = this.nativeDateTimeOffset.getMinutesOffset();
@@ -407,11 +372,7 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
     }
     
     public final DateTime get_LocalDateTime() {
-        Object o = null;
-        final int n = 0;
-        Object o2 = null;
         DateTime result = new DateTime();
-        final int iOffset = this.nativeDateTimeOffset.getMinutesOffset();
         final Date jDate = new Date();
         // The instant is used as is, so the fields are those of the JVM default zone.
         jDate.setTime(this.nativeDateTimeOffset.getTimestamp().getTime());
