@@ -33,7 +33,6 @@ import system.Reflection.ParameterInfo;
 import system.Runtime.Serialization.FormatterServices;
 import system.Text.RegularExpressions.Regex;
 import system.Type;
-import system.ValueType;
 
 import vmw.common.DateTimeUtils;
 
@@ -283,7 +282,7 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
         // and rewritten in the shape the string constructor expects, with the zone offset of that
         // date appended.
         if (StringStaticWrapper.get_Length(sValue) <= 19) {
-            ((ValueType) dtValue).__ZeroInit__();
+            dtValue.__ZeroInit__();
             if (!DateTime.TryParse(sValue, dtValue)) {
                 return false;
             }
@@ -350,7 +349,7 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
         jDate.setTime(iLong);
         final Calendar cal = Calendar.getInstance();
         cal.setTime(jDate);
-        result = Conversions.ToDate((Object) DateTimeUtils.CalendarToDateTime(cal));
+        result = Conversions.ToDate(DateTimeUtils.CalendarToDateTime(cal));
         return result;
     }
     
@@ -367,7 +366,7 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
         jDate.setTime(iLong);
         final Calendar cal = Calendar.getInstance();
         cal.setTime(jDate);
-        result = Conversions.ToDate((Object) DateTimeUtils.CalendarToDateTime(cal));
+        result = Conversions.ToDate(DateTimeUtils.CalendarToDateTime(cal));
         return result;
     }
     
@@ -378,7 +377,7 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
         jDate.setTime(this.nativeDateTimeOffset.getTimestamp().getTime());
         final Calendar cal = Calendar.getInstance();
         cal.setTime(jDate);
-        result = Conversions.ToDate((Object) DateTimeUtils.CalendarToDateTime(cal));
+        result = Conversions.ToDate(DateTimeUtils.CalendarToDateTime(cal));
         return result;
     }
     
