@@ -186,7 +186,6 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
     // expects "yyyy-MM-ddTHH:mm:ss+hh:mm"
     public rdDateTimeOffset(final String sDtoValue) {
         super();
-        this.nativeDateTimeOffset = null;
         Timestamp jTimestamp = null;
         try {
             // Positions are fixed. Chars 0-18 are the date-time, 19 is the sign, 20-21 the hours
@@ -238,7 +237,6 @@ public class rdDateTimeOffset extends system.Object implements Cloneable, ITypea
      */
     public rdDateTimeOffset(final DateTimeOffset dto) {
         super();
-        this.nativeDateTimeOffset = null;
         this.nativeDateTimeOffset = dto;
     }
     
