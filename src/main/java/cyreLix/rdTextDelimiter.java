@@ -51,22 +51,22 @@ public class rdTextDelimiter extends system.Object implements Cloneable, ITypeab
   }
   
   private String _delimiter = null;
-  public final String get_Delimiter() { String result = null;return _delimiter; }
+  public final String get_Delimiter() { return _delimiter; }
   
   private String _qualifier = null;
-  public final String get_Qualifier() { String result = null;return _qualifier; }
+  public final String get_Qualifier() { return _qualifier; }
   
   private String _escapeCharacter = null;
-  public final String get_EscapeCharacter() { String result = null;return _escapeCharacter; }
+  public final String get_EscapeCharacter() { return _escapeCharacter; }
   
   public final String sDelimit(Object aValues)
   {
-    String result = null;return sDelimit(aValues, get_Delimiter(), get_Qualifier(), get_EscapeCharacter());
+    return sDelimit(aValues, get_Delimiter(), get_Qualifier(), get_EscapeCharacter());
   }
   
-  public final String InsertSpaces(String sValues) { String result = null;return InsertSpaces(sValues, get_Delimiter(), get_Qualifier(), get_EscapeCharacter()); }
+  public final String InsertSpaces(String sValues) { return InsertSpaces(sValues, get_Delimiter(), get_Qualifier(), get_EscapeCharacter()); }
   
-  public final List_1 Split(String sValues, boolean bRemoveDupes) { List_1 result = null;return Split(sValues, get_Delimiter(), get_Qualifier(), get_EscapeCharacter(), bRemoveDupes);
+  public final List_1 Split(String sValues, boolean bRemoveDupes) { return Split(sValues, get_Delimiter(), get_Qualifier(), get_EscapeCharacter(), bRemoveDupes);
   }
   
   /**
@@ -76,7 +76,7 @@ public class rdTextDelimiter extends system.Object implements Cloneable, ITypeab
    */
   private static String GetDelimiter(XmlElement eleDelimiter, rdState st, ObjectRefWrapper sQualifier, ObjectRefWrapper sEscape)
   {
-    Object unused = null;String sDelimiter = null;
+    String sDelimiter = null;
     if (eleDelimiter == null) {
       sDelimiter = rdState.get_InputValueDelimiter();
       sQualifier.setValue("");
@@ -97,7 +97,7 @@ public class rdTextDelimiter extends system.Object implements Cloneable, ITypeab
   
   public static String sDelimit(Object aValues, XmlElement eleDelimiter, rdState st)
   {
-    Object unused1 = null;Object unused2 = null;Object initialValue = null;ObjectRefWrapper sQualifierRef = Boxer.Box((String)initialValue);ObjectRefWrapper sEscapeRef = Boxer.Box((String)initialValue);
+    ObjectRefWrapper sQualifierRef = Boxer.Box((String) null);ObjectRefWrapper sEscapeRef = Boxer.Box((String) null);
     // GetDelimiter assigns both before they are read.
     sQualifierRef.setValue(null);sEscapeRef.setValue(null);
     String sDelimiter = GetDelimiter(eleDelimiter, st, sQualifierRef, sEscapeRef);
@@ -106,13 +106,13 @@ public class rdTextDelimiter extends system.Object implements Cloneable, ITypeab
   
   public static String sDelimit(Object aValues, String sDelimiter, String sQualifier, String sEscape)
   {
-    String result = null;return sDelimitNoRegex(aValues, sDelimiter, sQualifier, sEscape);
+    return sDelimitNoRegex(aValues, sDelimiter, sQualifier, sEscape);
   }
   
   // Values that had to be escaped or contain the delimiter are wrapped in the qualifier.
   private static String sDelimitNoRegex(Object aValues, String sDelimiter, String sQualifier, String sEscape)
   {
-    Object unused1 = null;Object unused2 = null;Object unused3 = null;Object unused4 = null;IEnumerator_1 enumerator = null;system.Text.StringBuilder sbCopy = null;
+    IEnumerator_1 enumerator = null;
     // A null input gives an empty string, the same as an empty sequence.
     if (aValues == null) {
       return "";
@@ -158,19 +158,18 @@ public class rdTextDelimiter extends system.Object implements Cloneable, ITypeab
       // Every value, even an empty one, appends the full delimiter, so exactly its length is
       // trimmed. This must stay the delimiter length, not one, because InsertSpaces passes a
       // two-character delimiter. A single empty value therefore yields "", the same as no values.
-      sbCopy = sbDelimited;sbCopy.set_Length(OverflowArithmetics.sub(sbCopy.get_Length(), StringStaticWrapper.get_Length(sDelimiter)));
+      sbDelimited.set_Length(OverflowArithmetics.sub(sbDelimited.get_Length(), StringStaticWrapper.get_Length(sDelimiter)));
     }
     return sbDelimited.toString();
   }
   
   public static List_1 Split(String sValues, String sDelimiter, String sQualifier, String sEscape, boolean bRemoveDupes)
   {
-    List_1 result = null;return Strings.SplitString(sValues, sDelimiter, sQualifier, sEscape, bRemoveDupes);
+    return Strings.SplitString(sValues, sDelimiter, sQualifier, sEscape, bRemoveDupes);
   }
   
   public static String InsertSpaces(String sValue, String sDelimiter, String sQualifier, String sEscape)
   {
-    Object unused = null;String result = null;
     // Duplicates are kept so the value count is unchanged.
     List_1 aValues = Split(sValue, sDelimiter, sQualifier, sEscape, false);
     // The values are rejoined with the delimiter plus one space: a split into a, b and c with ","
