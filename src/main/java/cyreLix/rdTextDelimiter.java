@@ -47,7 +47,7 @@ public class rdTextDelimiter extends system.Object implements Cloneable, ITypeab
     super();
     
     // Values are stored unchecked. sDelimit later substitutes "," for a null or empty delimiter.
-    this._delimiter = null;this._qualifier = null;this._escapeCharacter = null;_delimiter = delimiter;_qualifier = qualifier;_escapeCharacter = escapeCharacter;
+    _delimiter = delimiter;_qualifier = qualifier;_escapeCharacter = escapeCharacter;
   }
   
   private String _delimiter = null;
