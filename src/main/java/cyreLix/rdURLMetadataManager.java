@@ -47,8 +47,8 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
 {
   private static Type fileStreamType;
   private static Type streamReaderType;
-  private Dictionary_2 _dicCachedMetadata = (Dictionary_2) null;
-  private Object _lock = (Object) null;
+  private Dictionary_2 _dicCachedMetadata = null;
+  private Object _lock = null;
   public static final long serialVersionUID = 13303790L;
   public static final long versionSignature = 1355918497L;
 
@@ -61,14 +61,14 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
 
   public final Stream GetWebResponseResult(String sMetadataID, String sUrl, int nTimeoutSeconds, XmlElement eleConnection, XmlElement eleDatalayer, ObjectRefWrapper debug, boolean bFireAndForget)
   {
-    Stream result = (Stream) null;
+    Stream result = null;
     DateTime dtStartTime = new DateTime();
     ObjectRefWrapper filename = Boxer.Box((Object) null);
     ObjectRefWrapper fs = Boxer.Box((Object) null);
     rdState oState = new rdState();
     // A throwaway rdDebug stands in when none is supplied, so logging never needs a null check.
     rdDebug dbg = (rdDebug) debug.getValue();
-    if (Information.IsNothing((Object) dbg))
+    if (Information.IsNothing(dbg))
       dbg = new rdDebug();
     String CurrentEvent = "Get metadata with cache";
     DateTime now = DateAndTime.get_Now();
@@ -78,38 +78,38 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
     // includes the wait.
     synchronized (this._lock)
     {
-      if (this._dicCachedMetadata.ContainsKey((Object) sMetadataID))
+      if (this._dicCachedMetadata.ContainsKey(sMetadataID))
       {
-        String str = StringStaticWrapper.StringCastClass(this._dicCachedMetadata.get_Item$LSystem_Object$$$TValue$$Dictionary_2$LSystem_Object$$$TKey$$((Object) sMetadataID));
+        String str = StringStaticWrapper.StringCastClass(this._dicCachedMetadata.get_Item$LSystem_Object$$$TValue$$Dictionary_2$LSystem_Object$$$TKey$$(sMetadataID));
         // A "None" value is a cached miss: an earlier fetch for this id got nothing, so null is
         // returned without asking the URL again. The comparison is case-sensitive.
         if (Operators.CompareString(str, "None", false) == 0)
         {
           this.LogMessage(CurrentEvent, StringStaticWrapper.Concat("id: ", sMetadataID, " Return none"), dtStartTime, dbg);
-          result = (Stream) null;
+          result = null;
           return result;
         }
         if (File.Exists(str))
         {
           // FileMode.Open, FileAccess.Read, FileShare.Read
-          fs.setValue((Object) newFileStream(str, 3, 1, 1));
+          fs.setValue(newFileStream(str, 3, 1, 1));
           this.LogMessage(CurrentEvent, StringStaticWrapper.Concat("id: ", sMetadataID), dtStartTime, dbg);
           result = (Stream) fs.getValue();
           return result;
         }
         // The cached file is gone, so the stale entry is dropped and the metadata is fetched
         // again. This also keeps the later Add from failing on a duplicate key.
-        this._dicCachedMetadata.Remove$Z$Dictionary_2$LSystem_Object$$$TKey$$((Object) sMetadataID);
+        this._dicCachedMetadata.Remove$Z$Dictionary_2$LSystem_Object$$$TKey$$(sMetadataID);
       }
       // The result is read by position: [0] is the WebResponse, [1] is the bypass flag and [2] is
       // the already-built XmlDocument. A null result means nothing was fetched.
-      Object[] Info = rdUtility.GetWebResponseResultFromURL(sUrl, nTimeoutSeconds, oState, eleConnection, eleDatalayer, (ObjectRefWrapper) debug, bFireAndForget);
+      Object[] Info = rdUtility.GetWebResponseResultFromURL(sUrl, nTimeoutSeconds, oState, eleConnection, eleDatalayer, debug, bFireAndForget);
       if (Info == null)
       {
         // Misses are cached too, so a URL that returns nothing is asked only once until Free runs.
-        this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$((Object) sMetadataID, (Object) "None");
+        this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$(sMetadataID, "None");
         this.LogMessage(CurrentEvent, StringStaticWrapper.Concat("id: ", sMetadataID, " get and cache metadata none"), dtStartTime, dbg);
-        result = (Stream) null;
+        result = null;
       }
       else
       {
@@ -119,23 +119,23 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
         if (ByPassWebResponse)
         {
           MemoryStream ms = new MemoryStream();
-          fs.setValue((Object) ms);
+          fs.setValue(ms);
           // The document is written into memory and rewound, so the caller reads it from the first
           // byte. A copy is also saved to a new cache file for later calls.
-          xmlReturnMetadata.Save((Stream) ms);
+          xmlReturnMetadata.Save(ms);
           ms.set_Position(0L);
-          filename.setValue((Object) "");
-          String sFilename = rdState.GetNewDataCacheFilename("xml", (ObjectRefWrapper) filename);
+          filename.setValue("");
+          String sFilename = rdState.GetNewDataCacheFilename("xml", filename);
           xmlReturnMetadata.Save(sFilename);
           ms.set_Position(0L);
-          this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$((Object) sMetadataID, (Object) sFilename);
+          this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$(sMetadataID, sFilename);
         }
         else
         {
           // The network stream is handed to SaveAndCacheStream, which replaces it with a read
           // stream over the saved file. That file stream is what gets returned.
-          fs.setValue((Object) Response.GetResponseStream());
-          this.SaveAndCacheStream((ObjectRefWrapper) fs, sMetadataID);
+          fs.setValue(Response.GetResponseStream());
+          this.SaveAndCacheStream(fs, sMetadataID);
         }
         this.LogMessage(CurrentEvent, StringStaticWrapper.Concat("id: ", sMetadataID, " get and cache metadata"), dtStartTime, dbg);
         // The caller owns the returned stream and must close it.
@@ -175,16 +175,16 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
   private final void SaveAndCacheStream(ObjectRefWrapper uFs, String sMetadataID)
   {
     ObjectRefWrapper filename = Boxer.Box((Object) null);
-    if (Information.IsNothing((Object) uFs.getValue()))
+    if (Information.IsNothing(uFs.getValue()))
     {
-      this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$((Object) sMetadataID, (Object) "None");
+      this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$(sMetadataID, "None");
     }
     else
     {
       // Disposing the reader also closes the underlying response stream. The stream must not be
       // used again after this point.
       StreamReader sr = newStreamReader((Stream) uFs.getValue());
-      String xmlreturn = (String) null;
+      String xmlreturn = null;
       try
       {
         xmlreturn = sr.ReadToEnd();
@@ -198,13 +198,13 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
       // LoadXml throws on text that is not well-formed XML. In that case nothing is cached and the
       // exception reaches the caller.
       xmlReturnMetadata.LoadXml(xmlreturn);
-      filename.setValue((Object) "");
+      filename.setValue("");
       // A fresh cache file name is generated for each entry, so entries never share a file.
-      String sFilename = rdState.GetNewDataCacheFilename("xml", (ObjectRefWrapper) filename);
+      String sFilename = rdState.GetNewDataCacheFilename("xml", filename);
       xmlReturnMetadata.Save(sFilename);
-      this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$((Object) sMetadataID, (Object) sFilename);
+      this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$(sMetadataID, sFilename);
       // FileMode.Open, FileAccess.Read, FileShare.Read
-      uFs.setValue((Object) newFileStream(sFilename, 3, 1, 1));
+      uFs.setValue(newFileStream(sFilename, 3, 1, 1));
     }
   }
 
