@@ -62,7 +62,6 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
   public final Stream GetWebResponseResult(String sMetadataID, String sUrl, int nTimeoutSeconds, XmlElement eleConnection, XmlElement eleDatalayer, ObjectRefWrapper debug, boolean bFireAndForget)
   {
     Stream result = null;
-    DateTime dtStartTime = new DateTime();
     ObjectRefWrapper filename = Boxer.Box((Object) null);
     ObjectRefWrapper fs = Boxer.Box((Object) null);
     rdState oState = new rdState();
@@ -71,8 +70,7 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
     if (Information.IsNothing(dbg))
       dbg = new rdDebug();
     String CurrentEvent = "Get metadata with cache";
-    DateTime now = DateAndTime.get_Now();
-    dtStartTime = now;
+    DateTime dtStartTime = DateAndTime.get_Now();
     // The whole lookup, fetch and cache update happen under one lock. Concurrent callers with the
     // same id wait, and only the first one fetches. The logged time starts before the lock, so it
     // includes the wait.
@@ -160,9 +158,7 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
 
   private final void LogMessage(String CurrentEvent, String ProgramObject, DateTime dtStartTime, rdDebug debug)
   {
-    TimeSpan ts = new TimeSpan();
-    TimeSpan ts1 = DateTime.op_Subtraction(DateAndTime.get_Now(), dtStartTime);
-    ts = ts1;
+    TimeSpan ts = DateTime.op_Subtraction(DateAndTime.get_Now(), dtStartTime);
     // Elapsed time is rounded to whole milliseconds, e.g. 1234.6 ms is logged as "1235 ms".
     String Info = StringStaticWrapper.Concat("time spend: ", Strings.Format(Boxer.Box(ts.get_TotalMilliseconds()), "#0"), " ms");
     debug.AddDebugMessage(CurrentEvent, ProgramObject, Info, null, null, false);
