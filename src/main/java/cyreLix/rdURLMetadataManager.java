@@ -168,10 +168,10 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
    * This method is only reached while the key is absent from the cache, so each Add here cannot
    * hit a duplicate. A null stream is cached as "None".
    */
-  private final void SaveAndCacheStream(ObjectRefWrapper uFs, String sMetadataID)
+  private final void SaveAndCacheStream(ObjectRefWrapper stream, String sMetadataID)
   {
     ObjectRefWrapper filename = Boxer.Box((Object) null);
-    if (Information.IsNothing(uFs.getValue()))
+    if (Information.IsNothing(stream.getValue()))
     {
       this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$(sMetadataID, "None");
     }
@@ -179,7 +179,7 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
     {
       // Disposing the reader also closes the underlying response stream. The stream must not be
       // used again after this point.
-      StreamReader sr = newStreamReader((Stream) uFs.getValue());
+      StreamReader sr = newStreamReader((Stream) stream.getValue());
       String xmlreturn = null;
       try
       {
@@ -200,7 +200,7 @@ public class rdURLMetadataManager extends system.Object implements Cloneable, IT
       xmlReturnMetadata.Save(sFilename);
       this._dicCachedMetadata.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$(sMetadataID, sFilename);
       // FileMode.Open, FileAccess.Read, FileShare.Read
-      uFs.setValue(newFileStream(sFilename, 3, 1, 1));
+      stream.setValue(newFileStream(sFilename, 3, 1, 1));
     }
   }
 
