@@ -46,8 +46,8 @@ public class rdErrorMessage extends system.Object implements Cloneable, ITypeabl
 	public rdErrorMessage() {
 		super();
 		// Each variable name maps to its own list of messages.
-		errors = (system.Collections.Generic.Dictionary_2) new system.Collections.Generic.Dictionary_2(GenericHelper.GetResolvableType("System.Collections.Generic.Dictionary`2[System.String,System.Collections.Generic.IList`1[System.String]]", rdErrorMessage.__Attrib._INSTANCE, 0));
-		objerrors = (system.Collections.Generic.List_1) new system.Collections.Generic.List_1(GenericHelper.GetResolvableType("System.Collections.Generic.List`1[cyreLix.MessageValue]", rdErrorMessage.__Attrib._INSTANCE, 1));
+		errors = new system.Collections.Generic.Dictionary_2(GenericHelper.GetResolvableType("System.Collections.Generic.Dictionary`2[System.String,System.Collections.Generic.IList`1[System.String]]", rdErrorMessage.__Attrib._INSTANCE, 0));
+		objerrors = new system.Collections.Generic.List_1(GenericHelper.GetResolvableType("System.Collections.Generic.List`1[cyreLix.MessageValue]", rdErrorMessage.__Attrib._INSTANCE, 1));
 	}
 
 	/**
@@ -149,10 +149,10 @@ public class rdErrorMessage extends system.Object implements Cloneable, ITypeabl
 		// objerrors is refilled, so serializing again, or after Deserialize, adds no second entry per key
 		objerrors.Clear();
 		try {
-			enumerator = ((system.Collections.Generic.Dictionary_2) errors).get_Keys$TL_LSystem_Collections_Generic_Dictionary_2$$_KeyCollection$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$Dictionary_2$$().GetEnumerator$TL_L_LSystem_Collections_Generic_Dictionary_2$$_KeyCollection$$_Enumerator$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$KeyCollection$$();
+			enumerator = errors.get_Keys$TL_LSystem_Collections_Generic_Dictionary_2$$_KeyCollection$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$Dictionary_2$$().GetEnumerator$TL_L_LSystem_Collections_Generic_Dictionary_2$$_KeyCollection$$_Enumerator$$$LSystem_Object$$$TKey$$LSystem_Object$$$TValue$$T$KeyCollection$$();
 			while (enumerator.MoveNext()) {
 				key = StringStaticWrapper.StringCastClass(enumerator.get_Current$LSystem_Object$$$TKey$$Enumerator$$());
-				t = (MessageValue) new MessageValue();
+				t = new MessageValue();
 				t.key = key;
 				try {
 					enumerator2 = IEnumerable_1StaticWrapper.GetEnumerator$TLSystem_Collections_Generic_IEnumerator_1$$$LSystem_Object$$$T$$T$IEnumerable_1$$(errors.get_Item$LSystem_Object$$$TValue$$Dictionary_2$LSystem_Object$$$TKey$$(key));
