@@ -97,7 +97,6 @@ public class rdErrorMessage extends system.Object implements Cloneable, ITypeabl
 	/// Rebuilds the message collections from objerrors after deserializing
 	public static rdErrorMessage Deserialize(String serialized) {
 		rdErrorMessage msg = null;
-		system.Collections.Generic.List_1 msgs = null;
 		MessageValue t = null;
 		system.Collections.Generic.List_1$Enumerator enumerator = new system.Collections.Generic.List_1$Enumerator(GenericHelper.GetResolvableType("System.Collections.Generic.List`1+Enumerator[cyreLix.MessageValue]", rdErrorMessage.__Attrib._INSTANCE, 3));
 
@@ -125,7 +124,6 @@ public class rdErrorMessage extends system.Object implements Cloneable, ITypeabl
 			enumerator = msg.objerrors.GetEnumerator$TL_LSystem_Collections_Generic_List_1$$_Enumerator$$$LSystem_Object$$$T$$T$List_1$$();
 			while (enumerator.MoveNext()) {
 				t = (MessageValue) enumerator.get_Current$LSystem_Object$$$T$$Enumerator$$();
-				msgs = (system.Collections.Generic.List_1) new system.Collections.Generic.List_1(GenericHelper.GetResolvableType("System.Collections.Generic.List`1[System.String]", rdErrorMessage.__Attrib._INSTANCE, 2));
 				// The MessageValue's own values list becomes the stored list, so later
 				// addErrorMessage calls append to it.
 				msg.errors.Add$V$Dictionary_2$LSystem_Object$$$TKey$LSystem_Object$$$TValue$$(t.key, t.values);
