@@ -53,7 +53,7 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
   {
     // Each attribute kind always fills the same slot, 0 through 10. Slots whose attribute does not
     // match stay null, so callers must skip null entries instead of relying on array length.
-    Object[] geoCues = new Object[11];
+    Object[] attributes = new Object[11];
 
     // attributeType is dereferenced here before any null check, so a null argument throws
     // NullPointerException. Passing a common base type matches every block, while a specific
@@ -63,11 +63,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[0] = (AssemblyDescriptionAttribute)new AssemblyDescriptionAttribute("24.1.658-SP1");
+         attributes[0] = (AssemblyDescriptionAttribute)new AssemblyDescriptionAttribute("24.1.658-SP1");
       }
 
     }
@@ -77,11 +77,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[1] = (AssemblyCompanyAttribute)new AssemblyCompanyAttribute("Sample Vendor Corp.");
+         attributes[1] = (AssemblyCompanyAttribute)new AssemblyCompanyAttribute("Sample Vendor Corp.");
       }
 
     }
@@ -91,7 +91,7 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
@@ -99,7 +99,7 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
          // WrapNonExceptionThrows set.
          RuntimeCompatibilityAttribute compatibilityAttribute = new RuntimeCompatibilityAttribute();
         compatibilityAttribute.set_WrapNonExceptionThrows(true);
-        geoCues[2] = (RuntimeCompatibilityAttribute)compatibilityAttribute;
+        attributes[2] = (RuntimeCompatibilityAttribute)compatibilityAttribute;
       }
 
     }
@@ -109,11 +109,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[3] = (AssemblyProductAttribute)new AssemblyProductAttribute("LogiReportDev");
+         attributes[3] = (AssemblyProductAttribute)new AssemblyProductAttribute("LogiReportDev");
       }
 
     }
@@ -123,11 +123,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[4] = (AssemblyTitleAttribute)new AssemblyTitleAttribute("ReportDevJavaPdf");
+         attributes[4] = (AssemblyTitleAttribute)new AssemblyTitleAttribute("ReportDevJavaPdf");
       }
 
     }
@@ -137,11 +137,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[5] = (DebuggableAttribute)new DebuggableAttribute(3);
+         attributes[5] = (DebuggableAttribute)new DebuggableAttribute(3);
       }
 
     }
@@ -151,11 +151,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[6] = (CompilationRelaxationsAttribute)new CompilationRelaxationsAttribute(8, null);
+         attributes[6] = (CompilationRelaxationsAttribute)new CompilationRelaxationsAttribute(8, null);
       }
 
     }
@@ -165,11 +165,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[7] = (GuidAttribute)new GuidAttribute("334e9cee-0d47-4d70-924b-b5098a3432cb");
+         attributes[7] = (GuidAttribute)new GuidAttribute("334e9cee-0d47-4d70-924b-b5098a3432cb");
       }
 
     }
@@ -179,11 +179,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[8] = (ComVisibleAttribute)new ComVisibleAttribute(false);
+         attributes[8] = (ComVisibleAttribute)new ComVisibleAttribute(false);
       }
 
     }
@@ -193,11 +193,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[9] = (AssemblyTrademarkAttribute)new AssemblyTrademarkAttribute("");
+         attributes[9] = (AssemblyTrademarkAttribute)new AssemblyTrademarkAttribute("");
       }
 
     }
@@ -207,17 +207,17 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          geoCues[0] = (Object)Boxer.Box(true);
+          attributes[0] = (Object)Boxer.Box(true);
       }
       else
       {
-         geoCues[10] = (AssemblyCopyrightAttribute)new AssemblyCopyrightAttribute("Copyright 2000-2024, Sample Vendor Corp.");
+         attributes[10] = (AssemblyCopyrightAttribute)new AssemblyCopyrightAttribute("Copyright 2000-2024, Sample Vendor Corp.");
       }
 
     }
 
     // The same 11-slot layout is returned for every query, with unmatched slots left null.
-    return geoCues;
+    return attributes;
   }
 
   public cyreLixAttrib()
