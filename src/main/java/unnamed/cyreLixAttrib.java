@@ -63,11 +63,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[0] = (AssemblyDescriptionAttribute)new AssemblyDescriptionAttribute("24.1.658-SP1");
+         attributes[0] = new AssemblyDescriptionAttribute("24.1.658-SP1");
       }
 
     }
@@ -77,11 +77,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[1] = (AssemblyCompanyAttribute)new AssemblyCompanyAttribute("Sample Vendor Corp.");
+         attributes[1] = new AssemblyCompanyAttribute("Sample Vendor Corp.");
       }
 
     }
@@ -91,7 +91,7 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
@@ -99,7 +99,7 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
          // WrapNonExceptionThrows set.
          RuntimeCompatibilityAttribute compatibilityAttribute = new RuntimeCompatibilityAttribute();
         compatibilityAttribute.set_WrapNonExceptionThrows(true);
-        attributes[2] = (RuntimeCompatibilityAttribute)compatibilityAttribute;
+        attributes[2] = compatibilityAttribute;
       }
 
     }
@@ -109,11 +109,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[3] = (AssemblyProductAttribute)new AssemblyProductAttribute("LogiReportDev");
+         attributes[3] = new AssemblyProductAttribute("LogiReportDev");
       }
 
     }
@@ -123,11 +123,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[4] = (AssemblyTitleAttribute)new AssemblyTitleAttribute("ReportDevJavaPdf");
+         attributes[4] = new AssemblyTitleAttribute("ReportDevJavaPdf");
       }
 
     }
@@ -137,11 +137,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[5] = (DebuggableAttribute)new DebuggableAttribute(3);
+         attributes[5] = new DebuggableAttribute(3);
       }
 
     }
@@ -151,11 +151,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[6] = (CompilationRelaxationsAttribute)new CompilationRelaxationsAttribute(8, null);
+         attributes[6] = new CompilationRelaxationsAttribute(8, null);
       }
 
     }
@@ -165,11 +165,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[7] = (GuidAttribute)new GuidAttribute("334e9cee-0d47-4d70-924b-b5098a3432cb");
+         attributes[7] = new GuidAttribute("334e9cee-0d47-4d70-924b-b5098a3432cb");
       }
 
     }
@@ -179,11 +179,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[8] = (ComVisibleAttribute)new ComVisibleAttribute(false);
+         attributes[8] = new ComVisibleAttribute(false);
       }
 
     }
@@ -193,11 +193,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[9] = (AssemblyTrademarkAttribute)new AssemblyTrademarkAttribute("");
+         attributes[9] = new AssemblyTrademarkAttribute("");
       }
 
     }
@@ -207,11 +207,11 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
       if (inherit)
       {
         if (attributeType != null)
-          attributes[0] = (Object)Boxer.Box(true);
+          attributes[0] = Boxer.Box(true);
       }
       else
       {
-         attributes[10] = (AssemblyCopyrightAttribute)new AssemblyCopyrightAttribute("Copyright 2000-2024, Sample Vendor Corp.");
+         attributes[10] = new AssemblyCopyrightAttribute("Copyright 2000-2024, Sample Vendor Corp.");
       }
 
     }
@@ -257,6 +257,6 @@ public class cyreLixAttrib extends ConvertedAssembly implements Cloneable
 
   public ClrUInt8Array GetPublicKey()
   {
-    return (ClrUInt8Array)ArraysOps.CreateUInt8Array(0);
+    return ArraysOps.CreateUInt8Array(0);
   }
 }
