@@ -134,18 +134,18 @@ public class rdSecurityConvert extends system.Object implements Cloneable, IType
 
 		// Only these four attributes move to the DataLayer, and only when non-empty. Other source
 		// attributes apart from ID and Type are dropped.
-		String[] vars1 = new String[] {
+		String[] attributeNames = new String[] {
 				"Source",
 				"ConnectionID",
 				"Command",
 				"XMLFile"
 			};
 		// With four names, lastIndex is 3. Index arithmetic is overflow-checked.
-		int lastIndex = OverflowArithmetics.sub(vars1.length, 1);
+		int lastIndex = OverflowArithmetics.sub(attributeNames.length, 1);
 		for (int lIndex = 0; lIndex <= lastIndex; lIndex = OverflowArithmetics.add(lIndex, 1)) {
 			// copy the attribute if it is set
-			if (Operators.CompareString(((XmlElement) eleSource.getValue()).GetAttribute(vars1[lIndex]), "", false) != 0) {
-				eleNewDataLayer.SetAttribute(vars1[lIndex], ((XmlElement) eleSource.getValue()).GetAttribute(vars1[lIndex]));
+			if (Operators.CompareString(((XmlElement) eleSource.getValue()).GetAttribute(attributeNames[lIndex]), "", false) != 0) {
+				eleNewDataLayer.SetAttribute(attributeNames[lIndex], ((XmlElement) eleSource.getValue()).GetAttribute(attributeNames[lIndex]));
 			}
 		}
 
