@@ -5,7 +5,6 @@ import Microsoft.VisualBasic.Information;
 
 import clr.System.StringStaticWrapper;
 import clr.compiler.Boxer;
-import clr.compiler.Compare;
 import clr.compiler.ITypeable;
 import clr.compiler.ITypeableImplementable;
 import clr.compiler.MethodData;
@@ -45,7 +44,7 @@ public class rdSecurityConvert extends system.Object implements Cloneable, IType
 	 * original is removed after its replacement is appended to the same parent.
 	 */
 	public static void subConvertOldDataLayers(ObjectRefWrapper eleSecurity) {
-		XmlElement eleSource = (XmlElement) null;
+		XmlElement eleSource = null;
 		XmlNodeList nlUserRoles = null;
 		IEnumerator enumerator = null;
 
@@ -61,7 +60,7 @@ public class rdSecurityConvert extends system.Object implements Cloneable, IType
 				// Type are treated alike.
 				if (Operators.CompareString(eleSource.GetAttribute("Type"), "", false) == 0) {
 					// no Type: nothing to convert
-				} else if (Compare.cmp(Compare.cmp(Operators.CompareString(eleSource.GetAttribute("Type"), "NT", false), 0) ? 1 : 0, 0) & Compare.cmp(Compare.cmp(Operators.CompareString(eleSource.GetAttribute("Type"), "SecureKey", false), 0) ? 1 : 0, 0)) {
+				} else if (Operators.CompareString(eleSource.GetAttribute("Type"), "NT", false) != 0 && Operators.CompareString(eleSource.GetAttribute("Type"), "SecureKey", false) != 0) {
 					subConvertToDataLayers(Boxer.Box(eleSource), eleSecurity, "UserRoles");
 					// delete the node
 					eleSource.get_ParentNode().RemoveChild(eleSource);
@@ -94,7 +93,7 @@ public class rdSecurityConvert extends system.Object implements Cloneable, IType
 		// finally AuthenticationRule
 		eleSource = (XmlElement) ((XmlElement) eleSecurity.getValue()).SelectSingleNode("AuthenticationRule");
 		// A missing AuthenticationRule is skipped.
-		if ((Information.IsNothing(eleSource) ? false : true)) {
+		if (!Information.IsNothing(eleSource)) {
 			if (Operators.CompareString(eleSource.GetAttribute("Type"), "", false) == 0) {
 				// no Type: nothing to convert
 			} else {
