@@ -28,12 +28,9 @@ public class CustomizeDatePrecision extends system.Enum implements Cloneable, IT
   public Type _GetType()
     throws ClassNotFoundException
   {
-      Object o = this;
-
       // Only the exact class gets its type info, so a subclass instance gets null. thisClass is
       // looked up once and cached.
-      boolean bIsOfType = (((thisClass == null ? (thisClass = Class.forName("cyreLix.CustomizeDatePrecision")) : thisClass)==o.getClass())?1:0)!=0;
-      return (Type)(bIsOfType?CustomizeDatePrecision.__Attrib._INSTANCE:null);
+      return (thisClass == null ? (thisClass = Class.forName("cyreLix.CustomizeDatePrecision")) : thisClass) == getClass() ? CustomizeDatePrecision.__Attrib._INSTANCE : null;
   }
   private void writeObject(ObjectOutputStream
       out)

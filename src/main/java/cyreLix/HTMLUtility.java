@@ -26,10 +26,7 @@ public class HTMLUtility extends system.Object implements Cloneable, ITypeableIm
   public Type _GetType()
     throws ClassNotFoundException
   {
-      Object o = this;
-
-      boolean bIsOfType = (((thisClass == null ? (thisClass = Class.forName("cyreLix.HTMLUtility")) : thisClass)==o.getClass())?1:0)!=0;
-      return (Type)(bIsOfType?HTMLUtility.__Attrib._INSTANCE:null);
+      return (thisClass == null ? (thisClass = Class.forName("cyreLix.HTMLUtility")) : thisClass) == getClass() ? HTMLUtility.__Attrib._INSTANCE : null;
   }
   public HTMLUtility()
   {

@@ -25,11 +25,8 @@ public class MessageValue extends system.Object implements Cloneable, ITypeableI
   public Type _GetType()
     throws ClassNotFoundException
   {
-      Object o = this;
-
       // Only the exact class gets its type info; a subclass instance gets null.
-      boolean bIsOfType = (((thisClass == null ? (thisClass = Class.forName("cyreLix.MessageValue")) : thisClass)==o.getClass())?1:0)!=0;
-      return (Type)(bIsOfType?MessageValue.__Attrib._INSTANCE:null);
+      return (thisClass == null ? (thisClass = Class.forName("cyreLix.MessageValue")) : thisClass) == getClass() ? MessageValue.__Attrib._INSTANCE : null;
   }
   public MessageValue()
   {
