@@ -56,7 +56,7 @@ public class CustomizeDatePrecision extends system.Enum implements Cloneable, IT
    */
   public void __ZeroInit__()
   {
-      this.value__ = (int)0;
+      this.value__ = 0;
   }
   /**
    * Equal only to another CustomizeDatePrecision with the same number. Null or any other type
@@ -85,12 +85,12 @@ public class CustomizeDatePrecision extends system.Enum implements Cloneable, IT
       CustomizeDatePrecision __valueTypeObj = new CustomizeDatePrecision();
       __valueTypeObj.__Copy__(this);
 
-      return (Object)__valueTypeObj;
+      return __valueTypeObj;
   }
   public int __GetHashCode__()
   {
       // The hash depends only on value__, which keeps it consistent with __Equals__.
-      return ObjectStaticWrapper.hashCode((Object)Boxer.Box(this.value__));
+      return ObjectStaticWrapper.hashCode(Boxer.Box(this.value__));
   }
   /**
    * Any int is accepted here, not only 0 to 3.
@@ -112,7 +112,7 @@ public class CustomizeDatePrecision extends system.Enum implements Cloneable, IT
   
   public Object GetValue()
   {
-      return (Object)Boxer.Box(this.value__);
+      return Boxer.Box(this.value__);
   }
 
   // Rethrows a checked exception without declaring it

@@ -125,7 +125,7 @@ public class HTMLUtility extends system.Object implements Cloneable, ITypeableIm
       // A '?' as the last character is dropped along with the empty query.
       if (j >= StringStaticWrapper.get_Length(url)) return strBaseUrl;
       strQueryPlusParams = StringStaticWrapper.Substring(url, j);
-      strParmPairs = StringStaticWrapper.Split(strQueryPlusParams, new char[]{(char)(int)'&'});
+      strParmPairs = StringStaticWrapper.Split(strQueryPlusParams, new char[]{'&'});
       // Only name is encoded. Pairs in url are compared as they stand, so they must already be in
       // encoded form to match.
       strEncodedName = rdUtility.UrlEncode4(name, null);
