@@ -31,12 +31,9 @@ public class MessageValue extends system.Object implements Cloneable, ITypeableI
   public MessageValue()
   {
     super();
-          this.key = null;
-          this.values = null;
-
     // The no-arg constructor always creates a fresh empty list, so values is not null after it.
     // The ITypeable constructor leaves both key and values null.
-    this.values = (List_1)new List_1(GenericHelper.GetResolvableType("System.Collections.Generic.List`1[System.String]", MessageValue.__Attrib._INSTANCE, 0));
+    this.values = new List_1(GenericHelper.GetResolvableType("System.Collections.Generic.List`1[System.String]", MessageValue.__Attrib._INSTANCE, 0));
   }
   private void writeObject(ObjectOutputStream out)
 {
