@@ -166,7 +166,6 @@ public class HTMLUtility extends system.Object implements Cloneable, ITypeableIm
   {
       String strEncodedName = null;
       int i = 0;
-      String s = null;
       strEncodedName = rdUtility.UrlEncode4(name, null);
       if (value == null)
           value = "";
@@ -217,8 +216,7 @@ public class HTMLUtility extends system.Object implements Cloneable, ITypeableIm
                   url = StringStaticWrapper.Concat(url, "&");
           }
       }
-      s = StringStaticWrapper.Format("{0}{1}{2}", url, strEncodedName, value);
-      return s;
+      return StringStaticWrapper.Format("{0}{1}{2}", url, strEncodedName, value);
   }
   private void writeObject(ObjectOutputStream
       out)
