@@ -738,11 +738,10 @@ private final int dayOfQuarter(DateTime theDate)
 		monthDays[9] = 31;  // oct
 		monthDays[10] = 30;// nov
 		monthDays[11] = 31;// dec
-		int[] daysOfMonth = monthDays;
 		if ((theDate.get_Year() % 4 == 0 && theDate.get_Year() % 100 != 0) || theDate.get_Year() % 400 == 0)
 		{
 				// leap year
-			daysOfMonth[1] = 29;
+			monthDays[1] = 29;
 		}
 		int nDay = 0;
 
@@ -764,7 +763,7 @@ private final int dayOfQuarter(DateTime theDate)
 			else
 			{
 					// not this month, add the total for the month
-				nDay = OverflowArithmetics.add(nDay, daysOfMonth[i]);
+				nDay = OverflowArithmetics.add(nDay, monthDays[i]);
 			}
 		}
 		return nDay;
